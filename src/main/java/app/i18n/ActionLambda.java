@@ -1,0 +1,28 @@
+package app.i18n;
+
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for versionText. It captures only the flags.
+ */
+public final class ActionLambda implements Function2 {
+    public final int $changed;
+
+    public ActionLambda(int flags) {
+        this.$changed = flags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object changedArg) {
+        Composer composer;
+        int intValue;
+        composer = (Composer) obj;
+        intValue = ((Integer) changedArg).intValue();
+        // versionText takes the flags before the composer, the reverse of the other screen
+        // functions.
+        SubscriptionScreenKt.versionText(D.d_2.S($changed | 1), composer);
+        return Unit.INSTANCE;
+    }
+}

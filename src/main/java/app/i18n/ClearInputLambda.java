@@ -1,0 +1,53 @@
+package app.i18n;
+
+import compose.runtime.MutableState;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Text-change handler. All ids behave identically, so the id only tells instances apart.
+ */
+public final class ClearInputLambda implements Function1 {
+
+    public final int id;
+
+    public final MutableState input;
+
+    public final MutableState message;
+
+    public ClearInputLambda(MutableState mutableState, MutableState mutableState2, int id) {
+        this.id = id;
+        this.input = mutableState;
+        this.message = mutableState2;
+    }
+
+    // Stores the new text and clears the message.
+    @Override
+    public final Object invoke(Object obj) {
+        int id = this.id;
+        String str = (String) obj;
+        switch (id) {
+            case 0:
+                // A null value throws here, before either state is touched, so both keep their old
+                // values.
+                Intrinsics.checkNotNullParameter(str, "it");
+                input.setValue(str);
+                message.setValue("");
+                return Unit.INSTANCE;
+            case 1:
+                Intrinsics.checkNotNullParameter(str, "it");
+                input.setValue(str);
+                message.setValue("");
+                return Unit.INSTANCE;
+            default:
+                Intrinsics.checkNotNullParameter(str, "it");
+                input.setValue(str);
+                message.setValue("");
+                return Unit.INSTANCE;
+        }
+    }
+}

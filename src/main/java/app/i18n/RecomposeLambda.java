@@ -1,0 +1,55 @@
+package app.i18n;
+
+import app.license2.UiState;
+
+import compose.runtime.ChangedFlags;
+
+import compose.runtime.Composer;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function2;
+
+import lambdas.ComposableLambda;
+
+/**
+ * Re-runs a composable with its captured changed flags; bit 0 is forced on before updating them.
+ * Id 0 calls appTheme with target as its content, and any other id calls statusPanel with target
+ * as a UiState.
+ */
+public final class RecomposeLambda implements Function2 {
+
+    public final int id;
+
+    public final Object target;
+
+    public final int changed;
+
+    public RecomposeLambda(int changed, int id, Object obj) {
+        this.id = id;
+        this.target = obj;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int id = this.id;
+        Composer composer = (Composer) obj;
+        Integer integer = (Integer) obj2;
+        switch (id) {
+            case 0: {
+                // The second argument must be a non-null Integer. Its value is otherwise unused.
+                integer.getClass();
+                int flags = ChangedFlags.updateChangedFlags(changed | 1);
+                SubscriptionScreenKt.appTheme((ComposableLambda) (Function2) target, composer, flags);
+                return Unit.INSTANCE;
+            }
+            default: {
+                integer.intValue();
+                int flags = ChangedFlags.updateChangedFlags(changed | 1);
+                SubscriptionScreenKt.statusPanel((UiState) target, composer, flags);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

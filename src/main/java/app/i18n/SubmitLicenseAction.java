@@ -1,0 +1,129 @@
+package app.i18n;
+
+import app.license2.ActivateKeyCoroutine;
+
+import app.license2.RedeemCodeTask;
+
+import app.license2.TunnelController;
+
+import app.license2.UiState;
+
+import compose.runtime.MutableState;
+
+import coroutines.CoroutineLauncher;
+
+import flow.AtomicState;
+
+import format.Offset;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import storage.SettingsStore;
+
+import text.Regex;
+
+import text.StringUtils;
+
+/**
+ * Id 0 validates and stores a key locally. Id 1 starts key activation and any other id starts code
+ * redemption; both report back through MessageResultLambda (ids 0 and 1).
+ */
+public final class SubmitLicenseAction implements Function0 {
+
+    public final int id;
+
+    public final TunnelController controller;
+
+    public final MutableState input;
+
+    public final MutableState message;
+
+    public SubmitLicenseAction(TunnelController tunnelController, MutableState mutableState, MutableState mutableState2, int id) {
+        this.id = id;
+        this.controller = tunnelController;
+        this.input = mutableState;
+        this.message = mutableState2;
+    }
+
+    @Override
+    public final Object invoke() {
+        int saved = 0;
+        Unit unit = Unit.INSTANCE;
+        TunnelController tunnelController = this.controller;
+        MutableState messageState = this.message;
+        MutableState inputState = this.input;
+        switch (id) {
+            case 0: {
+                String str = (String) inputState.getValue();
+                tunnelController.getClass();
+                Intrinsics.checkNotNullParameter(str, "k");
+                // The key is trimmed first, so input of only spaces counts as empty and clears the
+                // stored license.
+                String string = StringUtils.trim(str).toString();
+                int length = string.length();
+                AtomicState state = tunnelController.state;
+                SettingsStore settings = tunnelController.settings;
+                // An empty key clears the stored license; a valid one is stored.
+                if (length == 0) {
+                    // 16383 - 32 - 64 = 16287 replaces arguments 5 and 6. Clearing writes false
+                    // and "", while saving writes true and the display form.
+                    settings.write("user_license", null);
+                    Object value;
+                    while (!state.compareAndSet(value = state.getValue(),
+                            UiState.copy$default((UiState) value, null, 0, null, null, null, false, "", false, null, null, null,
+                            null, false, 0L, 16287))) {}
+                    saved = 1;
+                } else if (TunnelController.LICENSE_KEY_PATTERN.matches(string)) {
+                    // The trimmed key is stored as entered, and only the state holds the display
+                    // form. A non-matching key writes nothing, leaves saved at 0 and keeps the
+                    // input.
+                    settings.write("user_license", string);
+                    Object current;
+                    UiState uiState;
+                    do {
+                        Object value;
+                        current = value = state.getValue();
+                        uiState = (UiState) value;
+                        Regex pattern = TunnelController.LICENSE_KEY_PATTERN;
+                    } while (!state.compareAndSet(current,
+                            UiState.copy$default(uiState, null, 0, null, null, null, true, Offset.display(string), false, null, null, null,
+                            null, false, 0L, 16287)));
+                    saved = 1;
+                }
+                // This still reads the untrimmed input, before it is cleared below, so a blank
+                // value means the empty-key branch ran. Clearing the input first would make every
+                // success read "keyCleared".
+                messageState.setValue(saved != 0 ? StringUtils.isBlank((String) inputState.getValue()) ? LocalizedStrings.translate("keyCleared") : LocalizedStrings.translate("keySaved")
+                        : LocalizedStrings.translate("keyBad"));
+                if (saved != 0) {
+                    inputState.setValue("");
+                }
+                return unit;
+            }
+            case 1: {
+                String str = (String) inputState.getValue();
+                MessageResultLambda callback = new MessageResultLambda(messageState, inputState, 0);
+                tunnelController.getClass();
+                Intrinsics.checkNotNullParameter(str, "key");
+                // The raw, untrimmed input is sent. This returns before the task ends, leaving the
+                // message and input to the callback.
+                ActivateKeyCoroutine task = new ActivateKeyCoroutine(str, tunnelController, callback, null);
+                CoroutineLauncher.launch(tunnelController.scope, null, null, task, 3);
+                return unit;
+            }
+            default: {
+                String str = (String) inputState.getValue();
+                MessageResultLambda callback = new MessageResultLambda(messageState, inputState, 1);
+                tunnelController.getClass();
+                Intrinsics.checkNotNullParameter(str, "code");
+                RedeemCodeTask task = new RedeemCodeTask(str, tunnelController, callback, null);
+                CoroutineLauncher.launch(tunnelController.scope, null, null, task, 3);
+                return unit;
+            }
+        }
+    }
+}

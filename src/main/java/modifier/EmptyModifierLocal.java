@@ -1,0 +1,21 @@
+package modifier;
+
+import fallback.ModifierLocalFallback;
+
+/**
+ * Fallback that provides no key. Its getValue always throws, so callers must test provides first.
+ */
+public final class EmptyModifierLocal extends ModifierLocalFallback {
+    public static final EmptyModifierLocal INSTANCE = new EmptyModifierLocal();
+
+    @Override
+    public Object getValue(ModifierLocalKey key) {
+        String message = "".toString();
+        throw new IllegalStateException(message);
+    }
+
+    @Override
+    public boolean provides(ModifierLocalKey key) {
+        return false;
+    }
+}

@@ -37,12 +37,12 @@ public final class ActivateResult {
          return false;
       } else {
          ActivateResult that = (ActivateResult)other;
-         if (!A1.j_2.a(this.token, that.token)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.token, that.token)) {
             return false;
-         } else if (!A1.j_2.a(this.plan, that.plan)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.plan, that.plan)) {
             return false;
          } else {
-            return A1.j_2.a(this.expiresAt, that.expiresAt);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.expiresAt, that.expiresAt);
          }
       }
    }

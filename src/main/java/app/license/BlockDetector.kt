@@ -12,8 +12,6 @@ import java.net.URL
  */
 object BlockDetector {
 
-    enum class Reachability { REACHABLE, BLOCKED, UNKNOWN }
-
     // Типовые сигнатуры гео-блокировки в тексте ответа.
     val blockMarkers = listOf(
         "unsupported_country_region_territory",

@@ -64,12 +64,12 @@ public final class ClaimResult {
          ClaimResult that = (ClaimResult)other;
          if (this.found != that.found) {
             return false;
-         } else if (!A1.j_2.a(this.token, that.token)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.token, that.token)) {
             return false;
-         } else if (!A1.j_2.a(this.plan, that.plan)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.plan, that.plan)) {
             return false;
          } else {
-            return A1.j_2.a(this.expiresAt, that.expiresAt);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.expiresAt, that.expiresAt);
          }
       }
    }

@@ -1,45 +1,50 @@
 package app.license;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public abstract class ConfigBuilder {
    /**
     * A 32-byte key in base64 is 44 characters: 43 data characters plus one '=' pad.
     */
-   public static final I1.e_2 KEY_PATTERN = new I1.e_2("^[A-Za-z0-9+/]{43}=$");
+   public static final Regex KEY_PATTERN = new Regex("^[A-Za-z0-9+/]{43}=$");
    /**
     * Accepts a host name or a bracketed IPv6 literal, then a colon and 1 to 5 digits. The port
     * value itself is not range-checked.
     */
-   public static final I1.e_2 ENDPOINT_PATTERN = new I1.e_2("^(\\[[0-9a-fA-F:]+]|[A-Za-z0-9.\\-]+):\\d{1,5}$");
+   public static final Regex ENDPOINT_PATTERN = new Regex("^(\\[[0-9a-fA-F:]+]|[A-Za-z0-9.\\-]+):\\d{1,5}$");
    /**
     * Checks shape only, so octets up to 999 and prefixes up to 99 still pass.
     */
-   public static final I1.e_2 IPV4_PATTERN = new I1.e_2("^[0-9]{1,3}(\\.[0-9]{1,3}){3}(/[0-9]{1,2})?$");
-   public static final I1.e_2 IPV6_PATTERN = new I1.e_2("^[0-9a-fA-F:]{2,39}(/[0-9]{1,3})?$");
+   public static final Regex IPV4_PATTERN = new Regex("^[0-9]{1,3}(\\.[0-9]{1,3}){3}(/[0-9]{1,2})?$");
+   public static final Regex IPV6_PATTERN = new Regex("^[0-9a-fA-F:]{2,39}(/[0-9]{1,3})?$");
 
    // Validates all inputs, then renders a WireGuard configuration text.
    public static String buildConfig(String privateKeyB64, Device device, String endpoint) {
-      if (!KEY_PATTERN.a(privateKeyB64)) {
+      if (!KEY_PATTERN.matches(privateKeyB64)) {
          throw new IllegalArgumentException("bad private key".toString());
       } else {
          String peerKey = device.peerPublicKey;
          String message = "bad peer key";
-         if (!KEY_PATTERN.a(peerKey)) {
+         if (!KEY_PATTERN.matches(peerKey)) {
             throw new IllegalArgumentException(message.toString());
-         } else if (!ENDPOINT_PATTERN.a(endpoint)) {
+         } else if (!ENDPOINT_PATTERN.matches(endpoint)) {
             throw new IllegalArgumentException("bad endpoint".toString());
          } else {
-            I1.e_2 v4Pattern = IPV4_PATTERN;
+            Regex v4Pattern = IPV4_PATTERN;
             String addressV4 = device.addressV4;
             message = "bad v4 address";
-            if (!v4Pattern.a(addressV4)) {
+            if (!v4Pattern.matches(addressV4)) {
                throw new IllegalArgumentException(message.toString());
             } else {
                String addressV6 = device.addressV6;
                // The v6 address is optional. Null skips both its validation and its Address entry.
                if (addressV6 != null) {
-                  if (!IPV6_PATTERN.a(addressV6)) {
+                  if (!IPV6_PATTERN.matches(addressV6)) {
                      message = "bad v6 address";
                      throw new IllegalArgumentException(message.toString());
                   }
@@ -50,32 +55,30 @@ public abstract class ConfigBuilder {
                String v4Entry = addressV4;
                // Without a prefix, a.b.c.d becomes a.b.c.d/32. An address that already has a slash
                // is kept as is.
-               if (!I1.g_2.j0(addressV4, slash)) {
+               if (!StringsKt.contains(addressV4, slash, false)) {
                   v4Entry = addressV4 + "/32";
                }
 
-               p1.b_2 addresses = new p1.b_2(10);
+               ArrayList addresses = new ArrayList(10);
                addresses.add(v4Entry);
                if (addressV6 != null) {
                   String v6Entry = addressV6;
-                  if (!I1.g_2.j0(addressV6, slash)) {
+                  if (!StringsKt.contains(addressV6, slash, false)) {
                      v6Entry = addressV6 + "/128";
                   }
 
                   addresses.add(v6Entry);
                }
 
-               addresses.f();
-               addresses.j = true;
                List entries;
-               if (addresses.i <= 0) {
-                  entries = p1.b_2.k;
+               if (addresses.isEmpty()) {
+                  entries = Collections.emptyList();
                } else {
                   entries = addresses;
                }
 
                // Entries are joined with ", " into a single Address line.
-               String joined = o1.k_2.U(entries, ", ", null, null, null, 62);
+               String joined = CollectionsKt.joinToString(entries, ", ", "", "", -1, "...", null);
                return "[Interface]\nPrivateKey = " + privateKeyB64 + "\nAddress = " + joined + "\nDNS = 1.1.1.1, 1.0.0.1, 2606:4700:4700::1111, 2606:4700:4700::1001\nMTU = 1280\n\n[Peer]\nPublicKey = " + peerKey + "\nAllowedIPs = 0.0.0.0/0, ::/0\nPersistentKeepalive = 25\nEndpoint = " + endpoint + "\n";
             }
          }

@@ -58,20 +58,20 @@ public final class Device {
          return false;
       } else {
          Device that = (Device)other;
-         if (!A1.j_2.a(this.id, that.id)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id, that.id)) {
             return false;
-         } else if (!A1.j_2.a(this.token, that.token)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.token, that.token)) {
             return false;
-         } else if (!A1.j_2.a(this.peerPublicKey, that.peerPublicKey)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.peerPublicKey, that.peerPublicKey)) {
             return false;
-         } else if (!A1.j_2.a(this.addressV4, that.addressV4)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.addressV4, that.addressV4)) {
             return false;
-         } else if (!A1.j_2.a(this.addressV6, that.addressV6)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.addressV6, that.addressV6)) {
             return false;
-         } else if (!A1.j_2.a(this.defaultEndpoint, that.defaultEndpoint)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.defaultEndpoint, that.defaultEndpoint)) {
             return false;
          } else {
-            return A1.j_2.a(this.accountType, that.accountType);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.accountType, that.accountType);
          }
       }
    }

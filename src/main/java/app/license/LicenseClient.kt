@@ -1,5 +1,6 @@
 package app.license
 
+import app.storage.Settings
 import org.json.JSONObject
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -8,17 +9,6 @@ import java.net.URL
 // Клиент сервера лицензирования: активация ключом, claim-восстановление по deviceId,
 // серверная проверка токена и погашение промокодов.
 object LicenseClient {
-
-    data class ActivateResult(val token: String, val plan: String, val expiresAt: Double?)
-    data class VerifyResult(val valid: Boolean, val plan: String?, val expiresAt: Double?, val reason: String?)
-
-    /** Результат claim-восстановления: токен запрашивается с сервера по deviceId. */
-    data class ClaimResult(
-        val found: Boolean,
-        val token: String?,
-        val plan: String?,
-        val expiresAt: Double?,
-    )
 
     /** POST /api/license/activate {key,deviceId} → {token,plan,expiresAt}. */
     @Throws(NetworkException::class)
@@ -40,9 +30,9 @@ object LicenseClient {
          */
         val o = JSONObject(resp.body)
         return ActivateResult(
-            token = o.getString("token"),
-            plan = o.optString("plan"),
-            expiresAt = if (o.optDouble("expiresAt").isNaN()) null else o.optDouble("expiresAt"),
+            o.getString("token"),
+            o.optString("plan"),
+            if (o.optDouble("expiresAt").isNaN()) null else o.optDouble("expiresAt"),
         )
     }
 
@@ -59,12 +49,12 @@ object LicenseClient {
         if (resp.code !in 200..299) throw NetworkException(errorOf(resp.body))
         val o = JSONObject(resp.body)
         // A missing "found" counts as false.
-        if (!o.optBoolean("found")) return ClaimResult(found = false, token = null, plan = null, expiresAt = null)
+        if (!o.optBoolean("found")) return ClaimResult(null, null, null, false)
         return ClaimResult(
-            found = true,
-            token = o.getString("token"),
-            plan = o.optString("plan"),
-            expiresAt = if (o.optDouble("expiresAt").isNaN()) null else o.optDouble("expiresAt"),
+            if (o.optDouble("expiresAt").isNaN()) null else o.optDouble("expiresAt"),
+            o.getString("token"),
+            o.optString("plan"),
+            true,
         )
     }
 
@@ -80,10 +70,10 @@ object LicenseClient {
         if (resp.code !in 200..299) throw NetworkException(errorOf(resp.body))
         val o = JSONObject(resp.body)
         return VerifyResult(
-            valid = o.optBoolean("valid"),
-            plan = o.optString("plan").takeIf { it.isNotBlank() },
-            expiresAt = if (o.optDouble("expiresAt").isNaN()) null else o.optDouble("expiresAt"),
-            reason = o.optString("reason").takeIf { it.isNotBlank() },
+            if (o.optDouble("expiresAt").isNaN()) null else o.optDouble("expiresAt"),
+            o.optString("plan").takeIf { it.isNotBlank() },
+            o.optString("reason").takeIf { it.isNotBlank() },
+            o.optBoolean("valid"),
         )
     }
 
@@ -97,9 +87,9 @@ object LicenseClient {
         if (resp.code !in 200..299) throw NetworkException(errorOf(resp.body))
         val o = JSONObject(resp.body)
         return ActivateResult(
-            token = o.getString("token"),
-            plan = o.optString("plan"),
-            expiresAt = if (o.optDouble("expiresAt").isNaN()) null else o.optDouble("expiresAt"),
+            o.getString("token"),
+            o.optString("plan"),
+            if (o.optDouble("expiresAt").isNaN()) null else o.optDouble("expiresAt"),
         )
     }
 
@@ -147,7 +137,7 @@ object LicenseClient {
     /**
      * Dropping a trailing slash keeps the joined paths from getting "//".
      */
-    private fun baseUrl(): String = "https://api.example".trimEnd('/')
+    private fun baseUrl(): String = Settings.address("https://api.example").trimEnd('/')
 
     /** Разбор {"error":"..."} тела ошибки (на нечитаемом JSON → "UNEXPECTED"). */
     private fun errorOf(body: String): String =

@@ -36,12 +36,12 @@ public final class TraceResult {
          return false;
       } else {
          TraceResult that = (TraceResult)other;
-         if (!A1.j_2.a(this.warp, that.warp)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.warp, that.warp)) {
             return false;
-         } else if (!A1.j_2.a(this.ip, that.ip)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.ip, that.ip)) {
             return false;
          } else {
-            return A1.j_2.a(this.loc, that.loc);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.loc, that.loc);
          }
       }
    }

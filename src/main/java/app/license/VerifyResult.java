@@ -63,12 +63,12 @@ public final class VerifyResult {
          VerifyResult that = (VerifyResult)other;
          if (this.valid != that.valid) {
             return false;
-         } else if (!A1.j_2.a(this.plan, that.plan)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.plan, that.plan)) {
             return false;
-         } else if (!A1.j_2.a(this.expiresAt, that.expiresAt)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.expiresAt, that.expiresAt)) {
             return false;
          } else {
-            return A1.j_2.a(this.reason, that.reason);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.reason, that.reason);
          }
       }
    }

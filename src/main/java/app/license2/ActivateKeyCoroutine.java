@@ -1,33 +1,33 @@
 package app.license2;
 
-import support.SettingsStore;
+import app.storage.Settings;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.license.ActivateResult;
 import app.license.LicenseClient;
 import app.license.NetworkException;
 
-import fallback.ModifierLocalFallback;
+import kotlin.ResultKt;
 
 import java.util.Locale;
 
-import unit.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Activates a license key, persists the entitlement, then reports the outcome through callback.
  */
-public final class ActivateKeyCoroutine extends SuspendLambda implements Function2 {
+public final class ActivateKeyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function2 $callback;
     public final String $key;
     public final TunnelController $viewModel;
@@ -42,18 +42,18 @@ public final class ActivateKeyCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         Object current;
-        ModifierLocalFallback.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // NetworkException reports its reason to callback. Any other Exception reports UNEXPECTED.
         try {
             // Trimming and upper-casing with Locale.ROOT keeps the key independent of the device
             // locale.
-            ActivateResult activateResult = LicenseClient.INSTANCE.activate(StringUtils.trim(this.$key).toString().toUpperCase(Locale.ROOT), this.$viewModel.getDeviceId());
+            ActivateResult activateResult = LicenseClient.INSTANCE.activate(StringsKt.trim((CharSequence) this.$key).toString().toUpperCase(Locale.ROOT), this.$viewModel.getDeviceId());
             String plan = activateResult.plan;
             // Settings are written before the state update. A failure after this point leaves them
             // stored while callback reports false.
             this.$viewModel.settings.putSecret("ent_token", activateResult.token);
             this.$viewModel.settings.putString("ent_plan", activateResult.plan);
-            SettingsStore settingsStore = this.$viewModel.settings;
+            Settings settingsStore = this.$viewModel.settings;
             Double expiresAt = activateResult.expiresAt;
             settingsStore.putString("ent_expires", expiresAt != null ? expiresAt.toString() : null);
             this.$viewModel.settings.putLong("ent_last_verified", System.currentTimeMillis());

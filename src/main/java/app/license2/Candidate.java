@@ -2,7 +2,7 @@ package app.license2;
 
 import support.HashMixer;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one probed endpoint. Equality and hashing cover all five fields.

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import layout.LayoutNode;
 
-import comparisons.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import entries.LayoutEntry;
 
@@ -27,7 +27,7 @@ public final class ChainedComparator implements Comparator {
             // Variant 0 expects Res and breaks ties by lower pingMs first.
             case 0: {
                 int result = this.delegate.compare(o1, o2);
-                return result == 0 ? Comparisons.compareValues(Long.valueOf(((Res) o1).pingMs), Long.valueOf(((Res) o2).pingMs)) : result;
+                return result == 0 ? ComparisonsKt.compareValues(Long.valueOf(((Res) o1).pingMs), Long.valueOf(((Res) o2).pingMs)) : result;
             }
             // Variant 1 expects LayoutEntry and breaks ties with LayoutNode.Z_COMPARATOR.
             case 1: {
@@ -43,7 +43,7 @@ public final class ChainedComparator implements Comparator {
             // Any other variant expects LayoutEntry and breaks ties by ascending zIndex.
             default: {
                 int result = this.delegate.compare(o1, o2);
-                return result == 0 ? Comparisons.compareValues(Integer.valueOf(((LayoutEntry) o1).zIndex), Integer.valueOf(((LayoutEntry) o2).zIndex)) : result;
+                return result == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((LayoutEntry) o1).zIndex), Integer.valueOf(((LayoutEntry) o2).zIndex)) : result;
             }
         }
     }

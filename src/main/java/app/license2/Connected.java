@@ -2,7 +2,7 @@ package app.license2;
 
 import support.HashMixer;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of a successful connection. Only endpoint and plan are checked for null on construction.

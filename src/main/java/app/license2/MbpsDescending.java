@@ -2,7 +2,7 @@ package app.license2;
 
 import java.util.Comparator;
 
-import comparisons.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * The arguments are swapped so that higher mbps sorts first.
@@ -10,6 +10,6 @@ import comparisons.Comparisons;
 public final class MbpsDescending implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return Comparisons.compareValues(Double.valueOf(((Res) obj2).mbps), Double.valueOf(((Res) obj).mbps));
+        return ComparisonsKt.compareValues(Double.valueOf(((Res) obj2).mbps), Double.valueOf(((Res) obj).mbps));
     }
 }

@@ -1,6 +1,6 @@
 package app.license2;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One endpoint measurement. MbpsDescending sorts these, and ChainedComparator variant 0 breaks

@@ -1,31 +1,31 @@
 package app.license2;
 
-import support.SettingsStore;
+import app.storage.Settings;
 
 import geometry.Offset;
 
-import text.DoubleParser;
+import kotlin.text.StringsKt;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.content.SharedPreferences;
 
-import fallback.ModifierLocalFallback;
+import kotlin.ResultKt;
 
-import unit.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Loads the stored license and entitlement into UiState without suspending.
  */
-public final class RestoreEntitlementCoroutine extends SuspendLambda implements Function2 {
+public final class RestoreEntitlementCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TunnelController $viewModel;
 
     public RestoreEntitlementCoroutine(TunnelController tunnelController, Continuation continuation) {
@@ -35,12 +35,12 @@ public final class RestoreEntitlementCoroutine extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ModifierLocalFallback.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         TunnelController viewModel = this.$viewModel;
         // license and entToken are read once. Only whether they are present reaches UiState, and
         // license also feeds Offset.mask.
         String license = viewModel.settings.getString("user_license");
-        SettingsStore settings = viewModel.settings;
+        Settings settings = viewModel.settings;
         String entToken = settings.getString("ent_token");
         MutableStateFlow stateFlow;
         Object current;
@@ -60,7 +60,7 @@ public final class RestoreEntitlementCoroutine extends SuspendLambda implements 
                 entPlan = "";
             }
             entExpires = ((SharedPreferences) settings.prefs).getString("ent_expires", null);
-        } while (!stateFlow.compareAndSet(current, UiState.copy$default((UiState) current, null, 0, null, null, null, license != null, masked, entToken != null, entPlan, entExpires != null ? DoubleParser.toDoubleOrNull(entExpires) : null, null, null, false, 0L, 15391)));
+        } while (!stateFlow.compareAndSet(current, UiState.copy$default((UiState) current, null, 0, null, null, null, license != null, masked, entToken != null, entPlan, entExpires != null ? StringsKt.toDoubleOrNull(entExpires) : null, null, null, false, 0L, 15391)));
         return Unit.INSTANCE;
     }
 

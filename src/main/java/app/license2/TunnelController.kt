@@ -1,9 +1,8 @@
 package app.license2
 
-import J1.H_2
-import J1.r0_2
 import android.content.Context
 import app.api.WarpApi
+import app.license.ClaimResult
 import app.license.ConfigBuilder
 import app.license.Device
 import app.license.EndpointValidator
@@ -23,7 +22,12 @@ import java.io.IOException
 import java.util.LinkedHashSet
 import java.util.UUID
 import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlin.coroutines.Continuation
+import kotlin.random.Random
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
@@ -32,12 +36,15 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 
-class LicenseManager(ctx: Context, val settings: Settings) {
+class TunnelController(ctx: Context, @JvmField val settings: Settings) {
 
+    @JvmField
     val backend = GoBackend(ctx)
-    val tunnel = TunnelController()
+    @JvmField
+    val tunnel = object : Tunnel { override fun getName() = "wg0"; override fun onStateChange(newState: Tunnel.State) {} }
 
-    val scope = CoroutineScope(r0_2(null) + H_2.b)
+    @JvmField
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     var monitorJob: Job? = null
     var trialJob: Job? = null
     var retryJob: Job? = null
@@ -45,7 +52,8 @@ class LicenseManager(ctx: Context, val settings: Settings) {
     val mutex = Mutex()
     var refreshJob: Job? = null
 
-    val state = MutableStateFlow(UiState(Phase.IDLE, 0, emptyList(), null, null, false, "", false, "", null, null, null, false, 0L))
+    @JvmField
+    val state = MutableStateFlow(UiState(Phase.IDLE, 0, emptyList<Candidate>(), null, null, false, "", false, "", null, null, null, false, 0L))
     val public: StateFlow<UiState> = state
 
     /**
@@ -82,7 +90,7 @@ class LicenseManager(ctx: Context, val settings: Settings) {
             // A null type means the server no longer knows this device.
             if (currentType != null) {
                 if (currentType != type) {
-                    device = device.copy(type = currentType)
+                    device = Device.withAccountType(device, currentType)
                     settings.putString("dev_type", currentType)
                 }
                 return Pair(applyLicense(device), privateKey)
@@ -113,11 +121,11 @@ class LicenseManager(ctx: Context, val settings: Settings) {
         settings.putString("dev_id", registered.id)
         settings.putSecret("dev_token", registered.token)
         settings.putSecret("dev_priv", keyPair.privateKey.toBase64())
-        settings.putString("dev_peer", registered.peer)
-        settings.putString("dev_v4", registered.v4)
-        settings.putString("dev_v6", registered.v6)
+        settings.putString("dev_peer", registered.peerPublicKey)
+        settings.putString("dev_v4", registered.addressV4)
+        settings.putString("dev_v6", registered.addressV6)
         settings.putString("dev_defep", registered.defaultEndpoint)
-        settings.putString("dev_type", registered.type)
+        settings.putString("dev_type", registered.accountType)
         val device = applyLicense(registered)
         return Pair(device, keyPair.privateKey.toBase64())
     }
@@ -127,17 +135,18 @@ class LicenseManager(ctx: Context, val settings: Settings) {
         var result = device
         // Only free devices get the stored license applied. Any failure is ignored, and the device
         // keeps its current type.
-        if (license != null && result.type == "free") {
+        if (license != null && result.accountType == "free") {
             try {
                 val type = WarpApi.applyLicense(result, license)
                 settings.putString("dev_type", type)
-                result = result.copy(type = type)
+                result = Device.withAccountType(result, type)
             } catch (_: Exception) {}
         }
         return result
     }
 
     init {
+        Probes.backend = backend; Probes.tunnel = tunnel
         scope.launch(block = RestoreEntitlementCoroutine(this, null))
     }
 
@@ -165,12 +174,12 @@ class LicenseManager(ctx: Context, val settings: Settings) {
     }
 
     fun startTunnel(configText: String) {
-        scope.launch(block = ChainedComparator(this, configText, null))
+        scope.launch(block = TunnelUpJob(this, configText, null))
     }
 
     suspend fun connect(): Connected {
         val (device, privateKey) = registerDevice()
-        val plan = device.type
+        val plan = device.accountType
         val context = coroutineContext
 
         // Endpoints that got through on a blocked network before
@@ -189,7 +198,7 @@ class LicenseManager(ctx: Context, val settings: Settings) {
                         // Saved unblock endpoints count only with a ping from 1 to 80 ms; a ping
                         // of 0 is treated as a failed measurement.
                         if (speed.pingMs in 1L..80L) {
-                            val connected = Connected(endpoint, trace?.ip ?: "", trace?.colo ?: "", speed.mbps, speed.pingMs, plan)
+                            val connected = Connected(endpoint, trace?.ip ?: "", trace?.loc ?: "", speed.mbps, speed.pingMs, plan)
                             saveLastGood(connected)
                             return connected
                         }
@@ -214,7 +223,7 @@ class LicenseManager(ctx: Context, val settings: Settings) {
                     val trace = Probes.trace(5000)
                     if (Probes.isTraceOk(trace)) {
                         val speed = Probes.speedTest()
-                        val connected = Connected(endpoint, trace?.ip ?: "", trace?.colo ?: "", speed.mbps, speed.pingMs, plan)
+                        val connected = Connected(endpoint, trace?.ip ?: "", trace?.loc ?: "", speed.mbps, speed.pingMs, plan)
                         saveLastGood(connected)
                         return connected
                     }
@@ -229,7 +238,7 @@ class LicenseManager(ctx: Context, val settings: Settings) {
         val defaultEndpoint = device.defaultEndpoint
         // If the device's endpoint fails validation, this fixed address is tried first instead.
         val firstEndpoint = if (!EndpointValidator.isValid(defaultEndpoint)) "162.159.192.1:2408" else defaultEndpoint
-        val rnd: D1.d_2 = D1.e_2.h
+        val rnd: Random = Random.Default
         val endpoints = LinkedHashSet<String>()
         endpoints.add(firstEndpoint)
         val hosts = HashSet<String>()
@@ -238,16 +247,16 @@ class LicenseManager(ctx: Context, val settings: Settings) {
             // After 500 draws the loop ends even if random hosts keep repeating, so fewer than 10
             // candidates may be tried.
             if (attempts++ >= 500) break
-            val prefixes = EndpointValidator.prefixes
-            val host = prefixes[rnd.c(prefixes.size)] + "." + D1.e_2.i.b()
+            val prefixes = EndpointValidator.SUBNET_PREFIXES
+            val host = "${prefixes[rnd.nextInt(prefixes.size)]}.${rnd.nextInt(1, 255)}"
             // Each host is used once, so no two candidates differ only by port.
             if (hosts.add(host)) {
-                val ports = EndpointValidator.ports
-                endpoints.add(host + ":" + ports[rnd.c(ports.size)])
+                val ports = EndpointValidator.PORTS
+                endpoints.add(host + ":" + ports[rnd.nextInt(ports.size)])
             }
         }
 
-        val measured = ArrayList<Measurement>()
+        val measured = ArrayList<Res>()
         var index = 0
         for (endpoint in endpoints.toList()) {
             index++
@@ -255,14 +264,14 @@ class LicenseManager(ctx: Context, val settings: Settings) {
             if (applyConfig(privateKey, device, endpoint) && Probes.awaitHandshake(7) != null) {
                 val speed = Probes.speedTest()
                 recordProbe(Candidate(index, endpoint, true, speed.mbps, speed.pingMs))
-                measured.add(Measurement(endpoint, speed.mbps, speed.pingMs))
+                measured.add(Res(endpoint, speed.mbps, speed.pingMs))
                 // The first candidate reaching 20 Mbps with a passing trace wins at once; slower
                 // ones are kept in measured for the fallback pass.
                 if (speed.mbps >= 20.0) {
                     val trace = Probes.trace(6000)
                     if (Probes.isTraceOk(trace)) {
                         while (true) { val old = state.value; if (state.compareAndSet(old, old.copy(step = 3))) break }
-                        val connected = Connected(endpoint, trace?.ip ?: "", trace?.colo ?: "", speed.mbps, speed.pingMs, plan)
+                        val connected = Connected(endpoint, trace?.ip ?: "", trace?.loc ?: "", speed.mbps, speed.pingMs, plan)
                         saveLastGood(connected)
                         return connected
                     }
@@ -282,13 +291,13 @@ class LicenseManager(ctx: Context, val settings: Settings) {
         while (true) { val old = state.value; if (state.compareAndSet(old, old.copy(step = 3))) break }
         // The fallback tries the measured endpoints in the order given by MeasurementComparator,
         // with a handshake allowance of 10 instead of the scan's 7.
-        for (measurement in measured.sortedWith(OrderingComparator(MeasurementComparator(), 0))) {
+        for (measurement in measured.sortedWith(ChainedComparator(MbpsDescending(), 0) as Comparator<Res>)) {
             context.ensureActive()
-            if (applyConfig(privateKey, device, measurement.endpoint) && Probes.awaitHandshake(10) != null) {
+            if (applyConfig(privateKey, device, measurement.ep) && Probes.awaitHandshake(10) != null) {
                 val trace = Probes.trace(6000)
                 if (Probes.isTraceOk(trace)) {
                     val speed = Probes.speedTest()
-                    val connected = Connected(measurement.endpoint, trace?.ip ?: "", trace?.colo ?: "", speed.mbps, speed.pingMs, plan)
+                    val connected = Connected(measurement.ep, trace?.ip ?: "", trace?.loc ?: "", speed.mbps, speed.pingMs, plan)
                     saveLastGood(connected)
                     return connected
                 }
@@ -351,7 +360,7 @@ class LicenseManager(ctx: Context, val settings: Settings) {
     }
 
     fun applyConfig(privateKey: String, device: Device, endpoint: String): Boolean = try {
-        val cfg = Config.parse(ByteArrayInputStream(ConfigBuilder.build(privateKey, device, endpoint).toByteArray(Charsets.UTF_8)))
+        val cfg = Config.parse(ByteArrayInputStream(ConfigBuilder.buildConfig(privateKey, device, endpoint).toByteArray(Charsets.UTF_8)))
         backend.setState(tunnel, Tunnel.State.UP, cfg)
         true
     } catch (e: BackendException) {
@@ -395,8 +404,40 @@ class LicenseManager(ctx: Context, val settings: Settings) {
         settings.putString("last_plan", c.plan)
     }
 
+    /**
+     * Stores a claimed entitlement and shows it; false when none was found.
+     */
+    fun applyClaim(claim: ClaimResult): Boolean {
+        if (!claim.found || claim.token == null) return false
+        storeEntitlement(claim.token, claim.plan, claim.expiresAt)
+        return true
+    }
+
+    /** Persists an entitlement and shows it, as ActivateKeyCoroutine does. */
+    fun storeEntitlement(token: String, plan: String?, expiresAt: Double?) {
+        settings.putSecret("ent_token", token)
+        settings.putString("ent_plan", plan)
+        settings.putString("ent_expires", expiresAt?.toString())
+        settings.putLong("ent_last_verified", System.currentTimeMillis())
+        // Mask 15487 replaces only hasEntitlement, entitlementPlan and entitlementExpiresAt.
+        while (true) { val old = state.value; if (state.compareAndSet(old, UiState.`copy$default`(old, null, 0, null, null, null, false, null, true, plan ?: "", expiresAt, null, null, false, 0L, 15487))) break }
+    }
+
     companion object {
         @JvmField
         val LICENSE_KEY_PATTERN = Regex("^[A-Za-z0-9]{8}-[A-Za-z0-9]{8}-[A-Za-z0-9]{8}$")
+
+        /** The static form of connect that ResultContinuation re-enters. */
+        @JvmStatic
+        fun connect(controller: TunnelController, continuation: Continuation<Any?>): Any? =
+            (controller::connect as suspend () -> Any?).startCoroutineUninterceptedOrReturn(continuation)
     }
 }
+
+/** Kotlin's copy form for the Java UiState (step is stage). */
+fun UiState.copy(step: Int = stage, candidates: List<Any?> = this.candidates, hasEntitlement: Boolean = this.hasEntitlement, entitlementExpiresAt: Double? = this.entitlementExpiresAt) =
+    UiState(phase, step, candidates, connected, errorCode, hasKey, keyMasked, hasEntitlement, entitlementPlan, entitlementExpiresAt, openaiProbe, tiktokProbe, trialActive, trialRemainingMs)
+
+/** Launches one of the Java job classes, which are suspend lambdas compiled by hand. */
+@Suppress("UNCHECKED_CAST")
+fun CoroutineScope.launch(block: Function2<*, *, *>): Job = launch(block = block as suspend CoroutineScope.() -> Unit)

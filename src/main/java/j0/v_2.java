@@ -3,7 +3,7 @@ package j0;
 import java.util.Map;
 
 /**
- * k() returns a z1.c_2, and i() returns an untyped Map.
+ * k() returns a Function1, and i() returns an untyped Map.
  */
 public interface v_2 {
    int f();
@@ -14,5 +14,5 @@ public interface v_2 {
 
    void j();
 
-   z1.c_2 k();
+   kotlin.jvm.functions.Function1 k();
 }

@@ -3,11 +3,11 @@ package j0;
 import l0.Y_2;
 
 public final class x_2 extends P.n_2 implements l0.p_2 {
-   public z1.c_2 u;
+   public kotlin.jvm.functions.Function1 u;
 
    @Override
    public final void q0(Y_2 node) {
       // u must be assigned before q0 runs, or this throws NullPointerException.
-      this.u.k(node);
+      this.u.invoke(node);
    }
 }

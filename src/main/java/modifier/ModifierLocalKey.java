@@ -1,6 +1,6 @@
 package modifier;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Keys are matched by reference. defaultFactory supplies the value when no ancestor provides one.

@@ -1,8 +1,8 @@
 package app.i18n;
 
-import compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import fonts.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
 import kotlin.Unit;
 
@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import layout.RowScope;
+import androidx.compose.foundation.layout.RowScope;
 
 import material.Texts;
 
-import units.TextUnits;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Shared content body for the app's buttons. The id picks which label to draw. invoke takes a row
@@ -75,7 +75,7 @@ public final class ActionButtonLambda implements Function3 {
                     // The last int marks which optional arguments keep their defaults. A set bit
                     // means default: 131070 leaves only the text explicit, and clearing bits 2 and
                     // 3 (131070 - 12 = 131058) makes colour and size explicit too.
-                    long fontSize = TextUnits.sp(22);
+                    long fontSize = TextUnitKt.getSp(22);
                     Texts.text("\u2699", null, SubscriptionScreenKt.iconColor, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058);
                 }
                 return Unit.INSTANCE;
@@ -125,7 +125,7 @@ public final class ActionButtonLambda implements Function3 {
                     // Only buy-now and renew pass a font weight. The weight sits at bit 5 of the
                     // mask, hence 131070 - 32 = 131038. The explicit flag changes from 0 to 196608
                     // along with it. Change both ints together with the argument list.
-                    Texts.text(LocalizedStrings.translate("buyNow"), null, 0L, 0L, null, FontWeight.STRONG, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 196608, 0, 131038);
+                    Texts.text(LocalizedStrings.translate("buyNow"), null, 0L, 0L, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 196608, 0, 131038);
                 }
                 return Unit.INSTANCE;
             case 5:
@@ -136,7 +136,7 @@ public final class ActionButtonLambda implements Function3 {
                 if ((changed6 & 0x11) == 16 && composer6.getSkipping()) {
                     composer6.skipToGroupEnd();
                 } else {
-                    Texts.text(LocalizedStrings.translate("renew"), null, 0L, 0L, null, FontWeight.STRONG, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer6, 196608, 0, 131038);
+                    Texts.text(LocalizedStrings.translate("renew"), null, 0L, 0L, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer6, 196608, 0, 131038);
                 }
                 return Unit.INSTANCE;
             case 6:
@@ -173,7 +173,7 @@ public final class ActionButtonLambda implements Function3 {
                 } else {
                     // The dismiss glyph is drawn at 18 sp, smaller than the 22 sp settings glyph.
                     // It uses the same icon colour and the same flags.
-                    Texts.text("\u2715", null, SubscriptionScreenKt.iconColor, TextUnits.sp(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer9, 3462, 0, 131058);
+                    Texts.text("\u2715", null, SubscriptionScreenKt.iconColor, TextUnitKt.getSp(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer9, 3462, 0, 131058);
                 }
                 return Unit.INSTANCE;
             case 9:

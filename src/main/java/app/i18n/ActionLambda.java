@@ -1,6 +1,7 @@
 package app.i18n;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -22,7 +23,7 @@ public final class ActionLambda implements Function2 {
         intValue = ((Integer) changedArg).intValue();
         // versionText takes the flags before the composer, the reverse of the other screen
         // functions.
-        SubscriptionScreenKt.versionText(D.d_2.S($changed | 1), composer);
+        SubscriptionScreenKt.versionText(RecomposeScopeImplKt.updateChangedFlags($changed | 1), composer);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.i18n;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.license2.UiState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -34,15 +35,15 @@ public final class ButtonLambda implements Function2 {
             case 0:
         // Each branch sets the low bit on the captured flags in the same way. Only the function
         // that is called differs.
-        int flags = D.d_2.S($changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
                 SubscriptionScreenKt.connectionToggle(state, action, composer, flags);
         return Unit.INSTANCE;
             case 1:
-                flags = D.d_2.S($changed | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
                 SubscriptionScreenKt.planDetails(state, action, composer, flags);
         return Unit.INSTANCE;
             default:
-                flags = D.d_2.S($changed | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
                 SubscriptionScreenKt.planDetails(state, action, composer, flags);
         return Unit.INSTANCE;
         }

@@ -7,6 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.functions.Function0;
 
 import java.net.URLEncoder;
@@ -53,9 +56,9 @@ controller = $viewModel;
                 controller = $viewModel;
         // The monitor is restarted before the reset job is handed off. The status text is set once
         // that call returns.
-        controller.restartMonitor();
+        controller.stop();
         ResetJob job = new ResetJob(controller, null);
-        J1.B_2.p(controller.scope, null, null, job, 3);
+        BuildersKt.launch(controller.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
         String message = LocalizedStrings.translate("resetDone");
         ((MutableState)$state).setValue(message);
         return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package app.i18n;
 
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +17,7 @@ public final class CircleSpinnerDrawer implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Y.d_2 drawScope = (Y.d_2) obj;
+        Y.d_2 drawScope = new Y.d_2((DrawScope) obj);
         Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
         // The stroke width is 11% of the size value, and f is twice that width.
         float w = V.f.c(drawScope.d()) * 0.11f;

@@ -1,6 +1,7 @@
 package app.i18n;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -24,7 +25,7 @@ public final class ColorLambda implements Function2 {
         intValue = ((Integer) changedArg).intValue();
         long color = this.$dividerColor;
         // The low bit is set on the captured flags before they go through D.d_2.S.
-        int flags = D.d_2.S(this.$changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 SubscriptionScreenKt.sectionDivider(color, composer, flags);
         return Unit.INSTANCE;
     }

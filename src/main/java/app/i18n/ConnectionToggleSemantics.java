@@ -1,7 +1,9 @@
 package app.i18n;
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -23,8 +25,7 @@ public final class ConnectionToggleSemantics implements Function1 {
         // True gives "Disconnect" and false gives "Connect". Unlike the settings label, this text
         // is not passed through LocalizedStrings.
         String label = $disconnect ? "Disconnect" : "Connect";
-        KProperty[] delegatedProperties = s0.q_2.a;
-        semanticsScope.set(s0.o_2.a, n1.o_2.z(label));
+        semanticsScope.set(SemanticsProperties.INSTANCE.getContentDescription(), CollectionsKt.listOf(label));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.i18n;
 
-import compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 

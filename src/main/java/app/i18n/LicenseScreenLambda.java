@@ -4,9 +4,9 @@ import app.license2.TunnelController;
 
 import app.license2.UiState;
 
-import compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
@@ -44,17 +44,17 @@ public final class LicenseScreenLambda implements Function2 {
             case 0: {
                 // Bit 0 is forced on before updating the flags. For example, a captured 6 becomes
                 // 7.
-                int flags = ChangedFlags.updateChangedFlags(changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 SubscriptionScreenKt.legalDocument((String) first, (Function0) second, composer, flags);
                 return Unit.INSTANCE;
             }
             case 1: {
-                int flags = ChangedFlags.updateChangedFlags(changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 SubscriptionScreenKt.clickableText((String) first, (Function0) second, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {
-                int flags = ChangedFlags.updateChangedFlags(changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 SubscriptionScreenKt.entitlementSection((TunnelController) first, (UiState) second, composer, flags);
                 return Unit.INSTANCE;
             }

@@ -2,15 +2,15 @@ package app.i18n;
 
 import app.license2.UiState;
 
-import compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Re-runs a composable with its captured changed flags; bit 0 is forced on before updating them.
@@ -40,13 +40,13 @@ public final class RecomposeLambda implements Function2 {
             case 0: {
                 // The second argument must be a non-null Integer. Its value is otherwise unused.
                 integer.getClass();
-                int flags = ChangedFlags.updateChangedFlags(changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 SubscriptionScreenKt.appTheme((ComposableLambda) (Function2) target, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {
                 integer.intValue();
-                int flags = ChangedFlags.updateChangedFlags(changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 SubscriptionScreenKt.statusPanel((UiState) target, composer, flags);
                 return Unit.INSTANCE;
             }

@@ -2,13 +2,13 @@ package app.i18n;
 
 import app.license2.TunnelController;
 
-import compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import lambdas.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Id 0 draws the main screen for the controller. Any other id wraps a new id-0 instance in
@@ -45,7 +45,7 @@ public final class ScreenContentLambda implements Function2 {
                 } else {
                     // 1794761 is the key under which the id-0 content is remembered. The 6 is
                     // appTheme's changed flags.
-                    SubscriptionScreenKt.appTheme(ComposableLambdas.rememberLambda(1794761, new ScreenContentLambda(controller, 0), composer), composer, 6);
+                    SubscriptionScreenKt.appTheme(ComposableLambdaKt.rememberComposableLambda(1794761, true, new ScreenContentLambda(controller, 0), composer, 54), composer, 6);
                 }
                 return Unit.INSTANCE;
         }

@@ -1,6 +1,7 @@
 package app.i18n;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.license2.TunnelController;
 import app.license2.UiState;
 import kotlin.Unit;
@@ -42,7 +43,7 @@ public final class ScreenLambda implements Function2 {
         // As in the other restart lambdas, the low bit is set before the flags go through D.d_2.S.
         // The argument order must match settingsSection: the four values, then the composer, then
         // the flags.
-        int currentFlags = D.d_2.S(this.$changed | 1);
+        int currentFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 SubscriptionScreenKt.settingsSection(vm, state, action, callback, composer, currentFlags);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,7 @@
 package app.i18n;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.license2.TunnelController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -30,11 +31,11 @@ public final class ScreenSlotLambda implements Function2 {
             case 0:
         // The low bit is set on the captured flags before they go through D.d_2.S. Both branches
         // do the same, so a new mode must follow this pattern.
-        int flags = D.d_2.S($changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
                 SubscriptionScreenKt.subscriptionScreen(controller, composer, flags);
         return Unit.INSTANCE;
             default:
-                flags = D.d_2.S($changed | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
                 SubscriptionScreenKt.promoSection(controller, composer, flags);
         return Unit.INSTANCE;
         }

@@ -4,9 +4,9 @@ import app.license.Reachability;
 
 import app.license2.Connected;
 
-import compose.runtime.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function2;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Re-runs one screen composable with three captured arguments. Unlike the other lambdas, changed
@@ -49,17 +49,17 @@ public final class ScreenUpdateLambda implements Function2 {
             case 0: {
                 // Id 0 expects a Connected and two Reachability values. Id 1 expects a String and
                 // two Function0s. Any other id expects two Strings and a Modifier.
-                int flags = ChangedFlags.updateChangedFlags(this.changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 SubscriptionScreenKt.detailsDialog((Connected) first, (Reachability) second, (Reachability) third, composer, flags);
                 return Unit.INSTANCE;
             }
             case 1: {
-                int flags = ChangedFlags.updateChangedFlags(this.changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 SubscriptionScreenKt.errorMessage((String) first, (Function0) second, (Function0) third, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {
-                int flags = ChangedFlags.updateChangedFlags(this.changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 SubscriptionScreenKt.labeledRow((String) first, (String) second, (Modifier) third, composer, flags);
                 return Unit.INSTANCE;
             }

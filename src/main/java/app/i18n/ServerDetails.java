@@ -3,48 +3,44 @@ package app.i18n;
 import app.license.Reachability;
 import app.license2.Connected;
 
-import ext.Extensions;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import helpers.KeyHashes;
+import androidx.compose.runtime.ComposablesKt;
 
 import java.util.List;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lang.HttpResult;
-import lang.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import layout.Arrangements;
-import layout.ColumnMeasurePolicy;
-import layout.ColumnScope;
-import layout.Columns;
-import layout.HorizontalArrangement;
-import layout.RowMeasurePolicy;
-import layout.Rows;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
 import layout.SpacedArrangement;
-import layout.Weights;
+import androidx.compose.foundation.layout.RowScopeInstance;
 
 import material.Texts;
 
-import node.NodeFactory;
-import node.NodeProperties;
-import node.NodeSetter;
-import node.UiNode;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.foundation.layout.SizeKt;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import runtime.Applier;
-import runtime.Composer;
-import runtime.CompositionLocalMap;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import runtime.Nodes;
 
-import strings.Strings;
+import kotlin.text.StringsKt;
 
-import ui.Alignments;
-import ui.ComposedModifiers;
-import ui.Modifier;
-import ui.ModifierCompanion;
-import ui.VerticalAlignment;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Card listing details of the connected server and the reachability of two services.
@@ -71,77 +67,79 @@ public final class ServerDetails implements Function3 {
         if ((intValue & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier padded = androidx.compose.foundation.layout.b_2.e(modifierCompanion, 14);
-            HorizontalArrangement defaultStart = Arrangements.start;
-            ColumnMeasurePolicy columnPolicy = Columns.measurePolicy(new SpacedArrangement(10), Alignments.start, composer, 6);
-            int keyHash = composer.compoundKeyHash;
-            CompositionLocalMap localMap = composer.getCurrentLocalMap();
-            Modifier materialized = ComposedModifiers.materialize(composer, padded);
-            UiNode.companion.getClass();
-            NodeFactory factory = NodeProperties.constructor;
+            Arrangement.Horizontal defaultStart = Arrangement.INSTANCE.getStart();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(10), Alignment.Companion.getStart(), composer, 6);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             // Every nested node repeats the applier check. If invalidApplier returns, throw null
             // raises a NullPointerException, so no node is started on a foreign applier.
-            if (composer.applier instanceof Applier) {
+            if (composer.getApplier() instanceof Applier) {
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
                 }
-                NodeSetter setMeasurePolicy = NodeProperties.setMeasurePolicy;
+                Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                 Nodes.update(composer, columnPolicy, setMeasurePolicy);
-                NodeSetter setLocalMap = NodeProperties.setLocalMap;
+                Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 Nodes.update(composer, localMap, setLocalMap);
-                NodeSetter setKeyHash = NodeProperties.setCompositeKeyHash;
-                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                    KeyHashes.apply(keyHash, composer, keyHash, setKeyHash);
+                Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                    composer.updateRememberedValue(keyHash);
+                    composer.apply(keyHash, setKeyHash);
                 }
-                NodeSetter setModifier = NodeProperties.setModifier;
+                Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                 Nodes.update(composer, materialized, setModifier);
-                List list = LocalizedStrings.locales;
+                List list = LocalizedStrings.languages;
                 Connected server = this.connected;
                 String str = server.ip;
                 // An IP that is empty or only whitespace is shown as a dash.
-                SubscriptionScreenKt.infoRow("IP", Strings.isBlank(str) ? "—" : str, androidx.compose.foundation.layout.c_2.b(modifierCompanion, 1.0f), composer, 384);
-                Modifier rowWidth = androidx.compose.foundation.layout.c_2.b(modifierCompanion, 1.0f);
-                HorizontalArrangement rowStart = Arrangements.start;
-                VerticalAlignment top = Alignments.top;
+                SubscriptionScreenKt.infoRow("IP", StringsKt.isBlank(str) ? "—" : str, SizeKt.fillMaxWidth(modifierCompanion, 1.0f), composer, 384);
+                Modifier rowWidth = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
+                Arrangement.Horizontal rowStart = Arrangement.INSTANCE.getStart();
+                Alignment.Vertical top = Alignment.Companion.getTop();
                 // Region and latency share one row, each taking an even weight.
-                RowMeasurePolicy rowPolicy = Rows.measurePolicy(rowStart, top, composer, 0);
-                int rowKeyHash = composer.compoundKeyHash;
-                CompositionLocalMap rowLocalMap = composer.getCurrentLocalMap();
-                Modifier rowModifier = ComposedModifiers.materialize(composer, rowWidth);
-                if (composer.applier instanceof Applier) {
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowStart, top, composer, 0);
+                int rowKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+                Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, rowWidth);
+                if (composer.getApplier() instanceof Applier) {
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
                     Nodes.update(composer, rowPolicy, setMeasurePolicy);
                     Nodes.update(composer, rowLocalMap, setLocalMap);
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
-                        KeyHashes.apply(rowKeyHash, composer, rowKeyHash, setKeyHash);
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                        composer.updateRememberedValue(rowKeyHash);
+                        composer.apply(rowKeyHash, setKeyHash);
                     }
                     Nodes.update(composer, rowModifier, setModifier);
                     String regionLabel = LocalizedStrings.text("region");
                     String location = server.location;
-                    SubscriptionScreenKt.infoRow(regionLabel, Strings.isBlank(location) ? "—" : location, Weights.even(), composer, 0);
+                    SubscriptionScreenKt.infoRow(regionLabel, StringsKt.isBlank(location) ? "—" : location, RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0f, true), composer, 0);
                     String latencyLabel = LocalizedStrings.text("latency");
                     long pingMs = server.pingMs;
                     // A ping of zero or less shows a dash. For example, 42 shows as "42 ms".
-                    SubscriptionScreenKt.infoRow(latencyLabel, pingMs > 0L ? pingMs + " ms" : "—", Weights.even(), composer, 0);
+                    SubscriptionScreenKt.infoRow(latencyLabel, pingMs > 0L ? pingMs + " ms" : "—", RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0f, true), composer, 0);
                     // This closes the region/latency row, so the following rows are full-width
                     // children of the column.
-                    composer.end(true);
+                    composer.endNode();
                     String downloadLabel = LocalizedStrings.text("download");
                     double mbps = server.mbps;
                     // A speed of zero or less shows a dash. For example, 87.5 shows as "87.5
                     // Mbps".
-                    SubscriptionScreenKt.infoRow(downloadLabel, mbps > 0.0d ? mbps + " Mbps" : "—", androidx.compose.foundation.layout.c_2.b(modifierCompanion, 1.0f), composer, 384);
+                    SubscriptionScreenKt.infoRow(downloadLabel, mbps > 0.0d ? mbps + " Mbps" : "—", SizeKt.fillMaxWidth(modifierCompanion, 1.0f), composer, 384);
                     String nodeLabel = LocalizedStrings.text("node");
-                    Modifier nodeWidth = androidx.compose.foundation.layout.c_2.b(modifierCompanion, 1.0f);
+                    Modifier nodeWidth = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
                     SubscriptionScreenKt.infoRow(nodeLabel, server.endpoint, nodeWidth, composer, 384);
                     String planLabel = LocalizedStrings.text("plan");
                     String planId = server.plan;
@@ -150,42 +148,43 @@ public final class ServerDetails implements Function3 {
                     // Any plan other than exactly "free" or "unknown" counts as premium and is
                     // passed to the format as the "plan" argument. The comparison is
                     // case-sensitive, so "Free" is shown as premium.
-                    SubscriptionScreenKt.infoRow(planLabel, !planId.equals("free") && !planId.equals("unknown") ? LocalizedStrings.format("planPremium", new HttpResult("plan", planId)) : LocalizedStrings.text("planFree"), androidx.compose.foundation.layout.c_2.b(modifierCompanion, 1.0f), composer, 384);
-                    Modifier probeRowWidth = androidx.compose.foundation.layout.c_2.b(modifierCompanion, 1.0f);
-                    RowMeasurePolicy probeRowPolicy = Rows.measurePolicy(rowStart, top, composer, 0);
-                    int probeKeyHash = composer.compoundKeyHash;
-                    CompositionLocalMap probeLocalMap = composer.getCurrentLocalMap();
-                    Modifier probeModifier = ComposedModifiers.materialize(composer, probeRowWidth);
-                    if (composer.applier instanceof Applier) {
+                    SubscriptionScreenKt.infoRow(planLabel, !planId.equals("free") && !planId.equals("unknown") ? LocalizedStrings.format("planPremium", new Pair("plan", planId)) : LocalizedStrings.text("planFree"), SizeKt.fillMaxWidth(modifierCompanion, 1.0f), composer, 384);
+                    Modifier probeRowWidth = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
+                    MeasurePolicy probeRowPolicy = RowKt.rowMeasurePolicy(rowStart, top, composer, 0);
+                    int probeKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap probeLocalMap = composer.getCurrentCompositionLocalMap();
+                    Modifier probeModifier = ComposedModifierKt.materializeModifier(composer, probeRowWidth);
+                    if (composer.getApplier() instanceof Applier) {
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
                         Nodes.update(composer, probeRowPolicy, setMeasurePolicy);
                         Nodes.update(composer, probeLocalMap, setLocalMap);
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), probeKeyHash)) {
-                            KeyHashes.apply(probeKeyHash, composer, probeKeyHash, setKeyHash);
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), probeKeyHash)) {
+                            composer.updateRememberedValue(probeKeyHash);
+                            composer.apply(probeKeyHash, setKeyHash);
                         }
                         Nodes.update(composer, probeModifier, setModifier);
-                        SubscriptionScreenKt.infoRow("ChatGPT", LocalizedStrings.describe(this.chatGpt), Weights.even(), composer, 6);
-                        SubscriptionScreenKt.infoRow("TikTok", LocalizedStrings.describe(this.tikTok), Weights.even(), composer, 6);
+                        SubscriptionScreenKt.infoRow("ChatGPT", LocalizedStrings.describe(this.chatGpt), RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0f, true), composer, 6);
+                        SubscriptionScreenKt.infoRow("TikTok", LocalizedStrings.describe(this.tikTok), RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0f, true), composer, 6);
                         // This closes the probe row, so the hint text appears below it inside the
                         // column. The next end closes the column.
-                        composer.end(true);
-                        Texts.text(LocalizedStrings.text("probeHint"), null, SubscriptionScreenKt.mutedColor, Extensions.sp(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058);
-                        composer.end(true);
+                        composer.endNode();
+                        Texts.text(LocalizedStrings.text("probeHint"), null, SubscriptionScreenKt.mutedColor, TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058);
+                        composer.endNode();
                     } else {
-                        Nodes.invalidApplier();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
                 } else {
-                    Nodes.invalidApplier();
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
             } else {
-                Nodes.invalidApplier();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
         }

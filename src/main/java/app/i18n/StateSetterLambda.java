@@ -1,6 +1,6 @@
 package app.i18n;
 
-import compose.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 

@@ -2,40 +2,37 @@ package app.i18n;
 
 import app.license2.UiState;
 
-import ext.Extensions;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import helpers.KeyHashes;
+import androidx.compose.runtime.ComposablesKt;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambda.ComposableLambda;
+import kotlin.jvm.functions.Function3;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import layout.Arrangements;
-import layout.ColumnMeasurePolicy;
-import layout.Columns;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.ColumnKt;
 
 import material.Texts;
-import material.Widgets;
+import androidx.compose.material3.ButtonKt;
 
-import node.NodeFactory;
-import node.NodeProperties;
-import node.NodeSetter;
-import node.UiNode;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import runtime.Applier;
-import runtime.Composer;
-import runtime.CompositionLocalMap;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import runtime.Nodes;
 
-import ui.Alignments;
-import ui.ComposedModifiers;
-import ui.Modifier;
-import ui.ModifierCompanion;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * One class serves three content lambdas, chosen by type. The value holds something different for
@@ -60,8 +57,8 @@ public final class StatusContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    ComposableLambda buttonContent = LicenseComposables.standaloneButtonContent;
-                    Widgets.outlinedButton((Function0) this.value, null, false, null, null, null, null, null, null, buttonContent, composer, 805306368, 510);
+                    Function3 buttonContent = LicenseComposables.RESET_DEVICE_BUTTON;
+                    ButtonKt.OutlinedButton((Function0) this.value, null, false, null, null, null, null, null, null, buttonContent, composer, 805306368, 510);
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -70,35 +67,36 @@ public final class StatusContent implements Function2 {
                     composer2.skipToGroupEnd();
                 } else {
                     // The text sits in a vertically scrolling column, so long text can scroll.
-                    Modifier scrolled = Extensions.verticalScroll(ModifierCompanion.INSTANCE, Extensions.rememberScrollState(composer2));
-                    ColumnMeasurePolicy columnPolicy = Columns.measurePolicy(Arrangements.top, Alignments.start, composer2, 0);
-                    int keyHash = composer2.compoundKeyHash;
-                    CompositionLocalMap localMap = composer2.getCurrentLocalMap();
-                    Modifier materialized = ComposedModifiers.materialize(composer2, scrolled);
-                    UiNode.companion.getClass();
-                    NodeFactory factory = NodeProperties.constructor;
-                    if (!(composer2.applier instanceof Applier)) {
-                        Nodes.invalidApplier();
+                    Modifier scrolled = ScrollKt.verticalScroll(Modifier.Companion, ScrollKt.rememberScrollState(0, composer2, 0, 1), true, null, false);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer2, 0);
+                    int keyHash = composer2.getCompoundKeyHash();
+                    CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composer2, scrolled);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
+                    if (!(composer2.getApplier() instanceof Applier)) {
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
                     composer2.startReusableNode();
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(factory);
                     } else {
                         composer2.useNode();
                     }
-                    Nodes.update(composer2, columnPolicy, NodeProperties.setMeasurePolicy);
-                    Nodes.update(composer2, localMap, NodeProperties.setLocalMap);
-                    NodeSetter setKeyHash = NodeProperties.setCompositeKeyHash;
-                    if (composer2.inserting || !Intrinsics.areEqual(composer2.rememberedValue(), keyHash)) {
-                        KeyHashes.apply(keyHash, composer2, keyHash, setKeyHash);
+                    Nodes.update(composer2, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    Nodes.update(composer2, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), keyHash)) {
+                        composer2.updateRememberedValue(keyHash);
+                        composer2.apply(keyHash, setKeyHash);
                     }
-                    Nodes.update(composer2, materialized, NodeProperties.setModifier);
-                    long fontSize = Extensions.sp(13);
+                    Nodes.update(composer2, materialized, ComposeUiNode.Companion.getSetModifier());
+                    long fontSize = TextUnitKt.getSp(13);
                     long color = SubscriptionScreenKt.textColor;
                     Texts.text((String) this.value, null, color, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3456, 0, 131058);
                     // This closes the scrolling column node opened above.
-                    composer2.end(true);
+                    composer2.endNode();
                 }
                 return Unit.INSTANCE;
             default:
@@ -109,7 +107,7 @@ public final class StatusContent implements Function2 {
                     UiState uiState = (UiState) this.value;
                     // The real key is shown only while keyVisible is true. Otherwise a fixed
                     // placeholder of the same grouped shape is displayed.
-                    Texts.text(uiState.keyVisible ? uiState.key : "xxxxxxxx-xxxxxxxx-xxxxxxxx", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 131070);
+                    Texts.text(uiState.hasKey ? uiState.keyMasked : "xxxxxxxx-xxxxxxxx-xxxxxxxx", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
         }

@@ -8,29 +8,33 @@ import app.license2.TunnelController;
 
 import app.license2.UiState;
 
-import compose.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
-import flow.AtomicState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import format.Offset;
 
 import kotlin.Unit;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import storage.SettingsStore;
+import app.storage.Settings;
 
-import text.Regex;
+import kotlin.text.Regex;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Id 0 validates and stores a key locally. Id 1 starts key activation and any other id starts code
- * redemption; both report back through MessageResultLambda (ids 0 and 1).
+ * redemption; both report back through PlanStatusUpdater (ids 0 and 1).
  */
 public final class SubmitLicenseAction implements Function0 {
 
@@ -63,15 +67,15 @@ public final class SubmitLicenseAction implements Function0 {
                 Intrinsics.checkNotNullParameter(str, "k");
                 // The key is trimmed first, so input of only spaces counts as empty and clears the
                 // stored license.
-                String string = StringUtils.trim(str).toString();
+                String string = StringsKt.trim(str).toString();
                 int length = string.length();
-                AtomicState state = tunnelController.state;
-                SettingsStore settings = tunnelController.settings;
+                MutableStateFlow state = tunnelController.state;
+                Settings settings = tunnelController.settings;
                 // An empty key clears the stored license; a valid one is stored.
                 if (length == 0) {
                     // 16383 - 32 - 64 = 16287 replaces arguments 5 and 6. Clearing writes false
                     // and "", while saving writes true and the display form.
-                    settings.write("user_license", null);
+                    settings.putString("user_license", null);
                     Object value;
                     while (!state.compareAndSet(value = state.getValue(),
                             UiState.copy$default((UiState) value, null, 0, null, null, null, false, "", false, null, null, null,
@@ -81,7 +85,7 @@ public final class SubmitLicenseAction implements Function0 {
                     // The trimmed key is stored as entered, and only the state holds the display
                     // form. A non-matching key writes nothing, leaves saved at 0 and keeps the
                     // input.
-                    settings.write("user_license", string);
+                    settings.putString("user_license", string);
                     Object current;
                     UiState uiState;
                     do {
@@ -90,14 +94,14 @@ public final class SubmitLicenseAction implements Function0 {
                         uiState = (UiState) value;
                         Regex pattern = TunnelController.LICENSE_KEY_PATTERN;
                     } while (!state.compareAndSet(current,
-                            UiState.copy$default(uiState, null, 0, null, null, null, true, Offset.display(string), false, null, null, null,
+                            UiState.copy$default(uiState, null, 0, null, null, null, true, Offset.mask(string), false, null, null, null,
                             null, false, 0L, 16287)));
                     saved = 1;
                 }
                 // This still reads the untrimmed input, before it is cleared below, so a blank
                 // value means the empty-key branch ran. Clearing the input first would make every
                 // success read "keyCleared".
-                messageState.setValue(saved != 0 ? StringUtils.isBlank((String) inputState.getValue()) ? LocalizedStrings.translate("keyCleared") : LocalizedStrings.translate("keySaved")
+                messageState.setValue(saved != 0 ? StringsKt.isBlank((String) inputState.getValue()) ? LocalizedStrings.translate("keyCleared") : LocalizedStrings.translate("keySaved")
                         : LocalizedStrings.translate("keyBad"));
                 if (saved != 0) {
                     inputState.setValue("");
@@ -106,22 +110,22 @@ public final class SubmitLicenseAction implements Function0 {
             }
             case 1: {
                 String str = (String) inputState.getValue();
-                MessageResultLambda callback = new MessageResultLambda(messageState, inputState, 0);
+                PlanStatusUpdater callback = new PlanStatusUpdater(messageState, inputState, 0);
                 tunnelController.getClass();
                 Intrinsics.checkNotNullParameter(str, "key");
                 // The raw, untrimmed input is sent. This returns before the task ends, leaving the
                 // message and input to the callback.
                 ActivateKeyCoroutine task = new ActivateKeyCoroutine(str, tunnelController, callback, null);
-                CoroutineLauncher.launch(tunnelController.scope, null, null, task, 3);
+                BuildersKt.launch(tunnelController.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
                 return unit;
             }
             default: {
                 String str = (String) inputState.getValue();
-                MessageResultLambda callback = new MessageResultLambda(messageState, inputState, 1);
+                PlanStatusUpdater callback = new PlanStatusUpdater(messageState, inputState, 1);
                 tunnelController.getClass();
                 Intrinsics.checkNotNullParameter(str, "code");
                 RedeemCodeTask task = new RedeemCodeTask(str, tunnelController, callback, null);
-                CoroutineLauncher.launch(tunnelController.scope, null, null, task, 3);
+                BuildersKt.launch(tunnelController.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
                 return unit;
             }
         }

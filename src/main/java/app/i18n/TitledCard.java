@@ -1,46 +1,39 @@
 package app.i18n;
 
-import ext.Extensions;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import functions.Function0;
-import functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
-import helpers.KeyHashes;
+import androidx.compose.runtime.ComposablesKt;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambda.ComposableLambda;
+import kotlin.Unit;
 
-import lang.Unit;
-
-import layout.Arrangements;
-import layout.ColumnMeasurePolicy;
-import layout.ColumnScope;
-import layout.Columns;
-import layout.HorizontalArrangement;
-import layout.RowMeasurePolicy;
-import layout.Rows;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
 import layout.SpacedArrangement;
 
 import material.Texts;
-import material.Widgets;
+import androidx.compose.material3.ButtonKt;
 
-import node.NodeFactory;
-import node.NodeProperties;
-import node.NodeSetter;
-import node.UiNode;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import runtime.Applier;
-import runtime.Composer;
-import runtime.CompositionLocalMap;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import runtime.Nodes;
 
-import text.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
-import ui.Alignments;
-import ui.ComposedModifiers;
-import ui.Modifier;
-import ui.ModifierCompanion;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Card body that shows a title, a subtitle and a row of action buttons. The primary button appears
@@ -72,83 +65,85 @@ public final class TitledCard implements Function3 {
         if ((intValue & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier padded = androidx.compose.foundation.layout.b_2.e(modifierCompanion, 14);
-            HorizontalArrangement defaultStart = Arrangements.start;
-            ColumnMeasurePolicy columnPolicy = Columns.measurePolicy(new SpacedArrangement(6), Alignments.start, composer, 6);
-            int keyHash = composer.compoundKeyHash;
-            CompositionLocalMap localMap = composer.getCurrentLocalMap();
-            Modifier materialized = ComposedModifiers.materialize(composer, padded);
-            UiNode.companion.getClass();
-            NodeFactory factory = NodeProperties.constructor;
+            Arrangement.Horizontal defaultStart = Arrangement.INSTANCE.getStart();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(6), Alignment.Companion.getStart(), composer, 6);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             // The applier check is done once and reused for the nested row. If invalidApplier
             // returns instead of throwing, throw null raises a NullPointerException, so no node is
             // ever started with a foreign applier.
-            boolean hasApplier = composer.applier instanceof Applier;
+            boolean hasApplier = composer.getApplier() instanceof Applier;
             if (!hasApplier) {
-                Nodes.invalidApplier();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
             // On first composition a new node is created. Afterwards the node already in this slot
             // is reused.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = NodeProperties.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             Nodes.update(composer, columnPolicy, setMeasurePolicy);
-            NodeSetter setLocalMap = NodeProperties.setLocalMap;
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             Nodes.update(composer, localMap, setLocalMap);
-            NodeSetter setKeyHash = NodeProperties.setCompositeKeyHash;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only on insert or when it differs from the remembered value,
             // which avoids redundant node writes.
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                KeyHashes.apply(keyHash, composer, keyHash, setKeyHash);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                composer.updateRememberedValue(keyHash);
+                composer.apply(keyHash, setKeyHash);
             }
-            NodeSetter setModifier = NodeProperties.setModifier;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             Nodes.update(composer, materialized, setModifier);
             long titleColor = SubscriptionScreenKt.textColor;
-            FontWeight titleWeight = FontWeight.semiBold;
+            FontWeight titleWeight = FontWeight.Companion.getSemiBold();
             Texts.text(this.title, null, titleColor, 0L, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196992, 0, 131034);
             long subtitleColor = SubscriptionScreenKt.mutedColor;
-            long subtitleSize = Extensions.sp(13);
+            long subtitleSize = TextUnitKt.getSp(13);
             Texts.text(this.subtitle, null, subtitleColor, subtitleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058);
-            RowMeasurePolicy rowPolicy = Rows.measurePolicy(new SpacedArrangement(8), Alignments.top, composer, 6);
-            int rowKeyHash = composer.compoundKeyHash;
-            CompositionLocalMap rowLocalMap = composer.getCurrentLocalMap();
-            Modifier rowModifier = ComposedModifiers.materialize(composer, modifierCompanion);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(8), Alignment.Companion.getTop(), composer, 6);
+            int rowKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
             if (!hasApplier) {
-                Nodes.invalidApplier();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
             Nodes.update(composer, rowPolicy, setMeasurePolicy);
             Nodes.update(composer, rowLocalMap, setLocalMap);
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
-                KeyHashes.apply(rowKeyHash, composer, rowKeyHash, setKeyHash);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                composer.updateRememberedValue(rowKeyHash);
+                composer.apply(rowKeyHash, setKeyHash);
             }
             Nodes.update(composer, rowModifier, setModifier);
             // The optional primary button sits in its own replace group, so the slot layout stays
             // the same whether it is shown or not.
             composer.startReplaceGroup(98742286);
             if (SubscriptionScreenKt.primaryActionKinds.contains(this.kind)) {
-                ComposableLambda primaryContent = LicenseComposables.primaryButtonContent;
-                Widgets.button(this.onPrimary, null, false, null, null, null, null, null, null, primaryContent, composer, 805306368, 510);
+                Function3 primaryContent = LicenseComposables.GO_BUY_BUTTON;
+                ButtonKt.Button(this.onPrimary, null, false, null, null, null, null, null, null, primaryContent, composer, 805306368, 510);
             }
-            composer.end(false);
-            ComposableLambda secondaryContent = LicenseComposables.secondaryButtonContent;
-            Widgets.outlinedButton(this.onSecondary, null, false, null, null, null, null, null, null, secondaryContent, composer, 805306368, 510);
+            composer.endReplaceGroup();
+            Function3 secondaryContent = LicenseComposables.CLOSE_SECONDARY_BUTTON;
+            ButtonKt.OutlinedButton(this.onSecondary, null, false, null, null, null, null, null, null, secondaryContent, composer, 805306368, 510);
             // Nodes close in reverse order of opening: first the button row, then the outer
             // column.
-            composer.end(true);
-            composer.end(true);
+            composer.endNode();
+            composer.endNode();
         }
         return Unit.INSTANCE;
     }

@@ -12,17 +12,15 @@ import app.license2.UiState;
 
 import com.wireguard.android.backend.Tunnel;
 
-import flow.AtomicState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import storage.SettingsStore;
+import app.storage.Settings;
 
-import text.DoubleParser;
-
-import text.LongParser;
+import kotlin.text.StringsKt;
 
 /**
  * Parameterless action whose target type depends on the id. Ids 0 and 1 need a TunnelController
@@ -53,10 +51,10 @@ public final class ViewModelActionLambda implements Function0 {
                         isUp = 1;
                     }
                 } catch (Exception e) {}
-                AtomicState state;
+                MutableStateFlow state;
                 Object current;
                 UiState uiState;
-                SettingsStore settings;
+                Settings settings;
                 // Sync the phase with the tunnel, restoring the last connection details if missing.
                 do {
                     // Compare-and-set retry. The new state is rebuilt from the latest value until
@@ -89,7 +87,7 @@ public final class ViewModelActionLambda implements Function0 {
                                     // Missing or unparseable values fall back: speed to 0.0, ping
                                     // to 0, and plan to "free". For example, "12.5" gives 12.5 and
                                     // "abc" gives 0.0.
-                                    if (string1 != null && (mbps = DoubleParser.toDoubleOrNull(string1)) != null) {
+                                    if (string1 != null && (mbps = StringsKt.toDoubleOrNull(string1)) != null) {
                                         doubleValue = mbps;
                                     } else {
                                         doubleValue = 0.0;
@@ -97,7 +95,7 @@ public final class ViewModelActionLambda implements Function0 {
                                     String string2 = prefs.getString("last_ping", null);
                                     Long ping;
                                     long longValue;
-                                    if (string2 != null && (ping = LongParser.toLongOrNull(string2)) != null) {
+                                    if (string2 != null && (ping = StringsKt.toLongOrNull(string2)) != null) {
                                         longValue = ping;
                                     } else {
                                         longValue = 0L;
@@ -118,11 +116,11 @@ public final class ViewModelActionLambda implements Function0 {
                     }
                 } while (!state.compareAndSet(current, uiState));
                 // Refresh when there is no token or it has expired.
-                if (settings.read("ent_token") != null) {
+                if (settings.getString("ent_token") != null) {
                     // The expiry is compared in seconds. For example, an expiry of 1000.0 against
                     // 1000500 ms gives 1000.5 > 1000, so a refresh runs. A stored token with a
                     // null expiry never triggers a refresh.
-                    Double expiry = tunnelController.entitlementExpiry();
+                    Double expiry = tunnelController.getEntitlementExpires();
                     if (expiry != null && System.currentTimeMillis() / 1000.0 > expiry) {
                         tunnelController.ensureRefreshJob();
                     }
@@ -134,7 +132,7 @@ public final class ViewModelActionLambda implements Function0 {
             case 1: {
                 // 16383 - 16 = 16367 resets only argument 4 to null. The loop retries until no
                 // concurrent write intervenes.
-                AtomicState state = ((TunnelController) this.target).state;
+                MutableStateFlow state = ((TunnelController) this.target).state;
                 Object value;
                 while (!state.compareAndSet(value = state.getValue(),
                         UiState.copy$default((UiState) value, null, 0, null, null, null, false, null, false, null, null, null,

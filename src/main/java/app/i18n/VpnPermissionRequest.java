@@ -1,6 +1,6 @@
 package app.i18n;
 
-import activity.ManagedActivityResultLauncher;
+import androidx.activity.compose.ManagedActivityResultLauncher;
 
 import android.content.Context;
 import android.content.Intent;
@@ -9,15 +9,14 @@ import android.net.VpnService;
 import app.license2.TunnelController;
 import app.license2.UiState;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.FunctionReferenceImpl;
-import jvm.LocalFunctionOwner;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.MutableState;
-import runtime.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 /**
  * Click handler for the power action. What it does depends on the ordinal of the current
@@ -30,7 +29,7 @@ public final class VpnPermissionRequest extends FunctionReferenceImpl implements
     public final State state;
 
     public VpnPermissionRequest(Context context, ManagedActivityResultLauncher managedActivityResultLauncher, TunnelController vpnController, MutableState mutableState) {
-        super(0, LocalFunctionOwner.class, "onPower", "Screen$onPower(Landroid/content/Context;Landroidx/activity/compose/ManagedActivityResultLauncher;Lapp/novalink/mobile/vpn/VpnController;Landroidx/compose/runtime/State;)V", 0);
+        super(0, SubscriptionScreenKt.class, "onPower", "Screen$onPower(Landroid/content/Context;Landroidx/activity/compose/ManagedActivityResultLauncher;Lapp/novalink/mobile/vpn/VpnController;Landroidx/compose/runtime/State;)V", 0);
         this.context = context;
         this.launcher = managedActivityResultLauncher;
         this.controller = vpnController;
@@ -45,7 +44,7 @@ public final class VpnPermissionRequest extends FunctionReferenceImpl implements
         TunnelController vpnController = this.controller;
         if (ordinal != 0) {
             if (ordinal == 2) {
-                vpnController.restartMonitor();
+                vpnController.stop();
             }
         } else {
             // the system asks for VPN consent first when prepare returns an intent

@@ -2,7 +2,7 @@ package app.license2;
 
 import app.storage.Settings;
 
-import geometry.Offset;
+import format.Offset;
 
 import kotlin.text.StringsKt;
 

@@ -1,13 +1,15 @@
-package i18n;
+package app.i18n;
 
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import app.license.Reachability;
+import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
-public abstract class LicenseStrings {
+public abstract class LocalizedStrings {
 
     public static final List languages = CollectionsKt.listOf(new String[]{"zh", "en", "ru", "fa", "ar", "fr", "pt", "tr", "id", "vi"});
     public static final String currentLanguage;
@@ -17,7 +19,7 @@ public abstract class LicenseStrings {
     static {
         Locale locale = Locale.getDefault();
         currentLanguage = normalizeLanguage(locale);
-        translations = MapsKt.mapOf(TuplesKt.to("idle",
+        translations = table(TuplesKt.to("idle",
                 MapsKt.mapOf(TuplesKt.to("zh", "\u672a\u8fde\u63a5"), TuplesKt.to("en", "Not connected"),
                 TuplesKt.to("ru", "\u041d\u0435 \u043f\u043e\u0434\u043a\u043b\u044e\u0447\u0435\u043d\u043e"),
                 TuplesKt.to("fa", "\u0645\u062a\u0635\u0644 \u0646\u06cc\u0633\u062a"),
@@ -1196,4 +1198,67 @@ public abstract class LicenseStrings {
                 "H\u00e3y th\u1eed l\u1ea1i; n\u1ebfu v\u1eabn l\u1ed7i, li\u00ean h\u1ec7 h\u1ed7 tr\u1ee3."))));
     }
 
+    // A plain Pair[] parameter lets javac type each row on its own instead of the whole table at once.
+    private static Map table(Pair... rows) {
+        return MapsKt.mapOf(rows);
+    }
+
+    // One of the ten languages, else English. The tag gives "id" where getLanguage() still says "in".
+    public static String normalizeLanguage(Locale locale) {
+        String language = locale.toLanguageTag().split("-")[0];
+        return languages.contains(language) ? language : "en";
+    }
+
+    public static String translate(String key) {
+        return translate(key, currentLanguage);
+    }
+
+    // The text in the given language, else the English one, else the key itself.
+    public static String translate(String key, String language) {
+        Map texts = (Map) translations.get(key);
+        Object text = texts != null ? texts.get(language) : null;
+        if (text == null && texts != null) {
+            text = texts.get("en");
+        }
+        return text != null ? (String) text : key;
+    }
+
+    public static String text(String key) {
+        return translate(key);
+    }
+
+    // Fills each {name} with its value, for example ("plan", "yearly") into "Premium route ({plan})".
+    public static String format(String key, Pair... args) {
+        String text = translate(key);
+        for (Pair arg : args) {
+            text = text.replace("{" + arg.getFirst() + "}", String.valueOf(arg.getSecond()));
+        }
+        return text;
+    }
+
+    // A null probe result is still being checked.
+    public static String describe(Reachability reachability) {
+        if (reachability == null) {
+            return translate("probeChecking");
+        }
+        switch (ConnectionAccessMap.$SwitchMap$app$license$Reachability[reachability.ordinal()]) {
+            case 1:
+                return translate("probeReachable");
+            case 2:
+                return translate("probeBlocked");
+            default:
+                return translate("probeUnknown");
+        }
+    }
+
+    // Codes without their own text read as a bad licence code.
+    public static String getEntitlementErrorText(String code) {
+        String key = "entErr." + code;
+        return translations.containsKey(key) ? translate(key) : translate("entitlementBad");
+    }
+
+    public static String getPromoErrorText(String code) {
+        String key = "promoErr." + code;
+        return translate(translations.containsKey(key) ? key : "promoErr.DEFAULT");
+    }
 }

@@ -1,0 +1,7 @@
+package layout;
+
+/**
+ * Implemented by node.Node; interfaces that only nodes implement extend it.
+ */
+public interface ModifierNode {
+}

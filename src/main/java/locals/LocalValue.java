@@ -1,0 +1,7 @@
+package locals;
+
+/**
+ * The value that ModifierLocalKeys.KEY stands for.
+ */
+public class LocalValue {
+}

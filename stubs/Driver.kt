@@ -28,7 +28,7 @@ import java.time.Duration
 // under Robolectric and does the steps of -Dsteps, separated by ';':
 //   tap:<text or description>   type:<n>:<text> (n-th text field, from 0)   wait:<seconds>   back
 //   consent:accept / consent:refuse (the system's VPN consent dialog)
-// Before the first step and after each it prints the texts on screen and saves <shots dir>/step-NN.png.
+// Before the first step and after each it prints the texts on screen and saves step-NN.png in -Dshots (target/screenshots).
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "en-rUS-w360dp-h740dp-xhdpi")
@@ -39,7 +39,7 @@ class Driver {
         StandIns.start()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val steps = System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }
-        val dir = File(System.getProperty("shots", "screenshots")).apply { mkdirs() }
+        val dir = File(System.getProperty("shots", "target/screenshots")).apply { mkdirs() }
         pause(1000)
         show(dir, 0, "start")
         steps.forEachIndexed { i, step ->
@@ -102,6 +102,7 @@ class Driver {
         view.draw(Canvas(bitmap))
         val file = File(dir, "step-%02d.png".format(n))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("== step $n: $step -> ${file.path}\n" + texts.joinToString("\n") { "  $it" })
+        val finished = if (activity.isFinishing) " (the activity has finished)" else ""
+        println("== step $n: $step$finished -> ${file.path}\n" + texts.joinToString("\n") { "  $it" })
     }
 }

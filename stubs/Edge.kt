@@ -29,8 +29,13 @@ object Edge {
     @Volatile var registrationsPerMinute = 100
     /** A pause before a download's body. */
     @Volatile var downloadDelayMs = 0L
-    /** Bytes sent by the last download. */
+    /** Bytes of the last download (set as it starts). */
     @Volatile var lastDownload = 0L
+
+    fun reset() {
+        sessions.clear(); blocked.clear()
+        reachable = { true }; registrationsPerMinute = 100; downloadDelayMs = 0; lastDownload = 0
+    }
 
     fun handle(host: String, path: String, ex: HttpExchange) {
         val caller = ex.remoteAddress.address.hostAddress
@@ -113,9 +118,9 @@ object Edge {
         if (bytes <= 0) return StandIns.reply(ex, 200, "")
         Thread.sleep(downloadDelayMs)
         ex.sendResponseHeaders(200, bytes)
+        lastDownload = bytes
         val chunk = ByteArray(64 * 1024)
         var left = bytes
         while (left > 0) { val n = minOf(left, chunk.size.toLong()).toInt(); ex.responseBody.write(chunk, 0, n); left -= n }
-        lastDownload = bytes
     }
 }

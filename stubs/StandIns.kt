@@ -13,8 +13,9 @@ import java.util.concurrent.Executors
 object StandIns {
     private var server: HttpServer? = null
 
-    /** Starts the stand-ins once and (again) points app.server at them; returns that address. */
+    /** Starts the stand-ins once, resets the edge's sessions and knobs, and points app.server at them; returns that address. */
     @Synchronized fun start(): String {
+        Edge.reset()
         val s = server ?: HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
             createContext("/") { ex -> route(ex) }
             executor = Executors.newCachedThreadPool { r -> Thread(r, "stand-in").apply { isDaemon = true } }

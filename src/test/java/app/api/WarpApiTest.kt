@@ -34,9 +34,7 @@ class WarpApiTest {
     @Test fun refusalsAndNetworkFailure() {
         assertThrows(RegistrationException::class.java) { WarpApi.register("not-a-key") }
         Edge.registrationsPerMinute = 0
-        try {
-            assertThrows(RateLimitException::class.java) { WarpApi.register(KeyPair().publicKey.toBase64()) }
-        } finally { Edge.registrationsPerMinute = 100 }
+        assertThrows(RateLimitException::class.java) { WarpApi.register(KeyPair().publicKey.toBase64()) }
         System.setProperty("app.server", "http://127.0.0.1:1")
         val e = assertThrows(IOException::class.java) { WarpApi.register(KeyPair().publicKey.toBase64()) }
         assertTrue(e !is RateLimitException && e !is RegistrationException)

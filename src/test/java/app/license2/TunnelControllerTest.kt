@@ -29,6 +29,7 @@ class TunnelControllerTest {
         StandIns.start()
         Edge.reachable = { true }
         Edge.blocked.clear()
+        ShadowVpnService.setPrepareResult(null)  // consent given
         settings = Settings(context)
         controller = TunnelController(context, settings)
     }

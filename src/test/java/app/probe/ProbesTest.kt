@@ -55,17 +55,16 @@ class ProbesTest {
 
     @Test fun noHandshakeForAnUnreachableEndpointOrAnUnknownKey() = runBlocking {
         Edge.reachable = { it != endpoint }
-        try {
-            up(KeyPair())
-            assertNull(Probes.awaitHandshake(1))
-        } finally { Edge.reachable = { true } }
+        up(KeyPair())
+        assertNull(Probes.awaitHandshake(1))
+        Edge.reachable = { true }
         up(KeyPair(), privateKey = KeyPair().privateKey.toBase64())
         assertNull(Probes.awaitHandshake(1))
     }
 
     @Test fun speedIsComputedFromTheDownload() {
         Edge.downloadDelayMs = 300
-        val speed = try { Probes.speedTest() } finally { Edge.downloadDelayMs = 0 }
+        val speed = Probes.speedTest()
         val bytes = Edge.lastDownload
         assertTrue(bytes > 0 && speed.pingMs >= 1)
         // The download took at least the 300 ms pause, so the rate is at most bytes over 0.3 s.

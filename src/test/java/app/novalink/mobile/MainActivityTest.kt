@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
+import stubs.Edge
 import stubs.StandIns
 
 // The screens through MainActivity, with the stand-ins behind them; texts are read in English.
@@ -42,7 +43,10 @@ class MainActivityTest {
         ShadowVpnService.setPrepareResult(null)
     }
 
-    @After fun tearDown() { if (::activity.isInitialized) activity.controller.scope.cancel() }
+    @After fun tearDown() {
+        Edge.downloadDelayMs = 0
+        if (::activity.isInitialized) activity.controller.scope.cancel()
+    }
 
     private fun start(link: String? = null) {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).setData(link?.let(Uri::parse))
@@ -79,7 +83,8 @@ class MainActivityTest {
     }
 
     private fun waitFor(what: () -> Boolean) {
-        repeat(1200) { if (what()) return; Thread.sleep(50); idle() }
+        println("DBG enter ${activity.controller.state.value.phase} ${System.nanoTime() / 1e6}")
+        repeat(1200) { if (what()) return; Thread.sleep(50); val t = System.nanoTime(); idle(); println("DBG idle ${(System.nanoTime() - t) / 1e6}"); if (it % 10 == 0) println("DBG ${activity.controller.state.value.phase} ${activity.controller.state.value.candidates.size} ${texts()}") }
         throw AssertionError("not shown: ${texts()}")
     }
     private fun waitFor(text: String) = waitFor { texts().any { text in it } }
@@ -102,9 +107,13 @@ class MainActivityTest {
         assertTrue("Not connected" in texts())
         click("Connect")
         ShadowVpnService.setPrepareResult(null)
+        Edge.downloadDelayMs = 1000 // a slow first node keeps the steps and candidates on screen
+        val t0 = System.nanoTime()
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
-        waitFor("Prepare device")
-        assertTrue(texts().containsAll(listOf("Connecting…", "Speed-test & pick a node", "Establish connection")))
+        println("DBG receiveResult took ${(System.nanoTime() - t0) / 1e6} ms; phase ${activity.controller.state.value.phase}")
+        waitFor("Candidate 1  ")
+        assertTrue(texts().containsAll(listOf("Connecting…", "Prepare device", "Speed-test & pick a node", "Establish connection")))
+        Edge.downloadDelayMs = 0
         waitFor { texts().containsAll(listOf("Connected", "IP", "Region", "Latency", "Download", "Node", "Plan")) && "Checking…" !in texts() }
         assertEquals(2, texts().count { it == "Reachable" })
         assertTrue(texts().any { it.startsWith("Trial: ") })

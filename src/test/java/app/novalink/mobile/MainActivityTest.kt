@@ -82,9 +82,10 @@ class MainActivityTest {
         idle()
     }
 
+    // Runs a bounded number of main-thread tasks: idle() would not return while a spinner animates.
     private fun waitFor(what: () -> Boolean) {
-        println("DBG enter ${activity.controller.state.value.phase} ${System.nanoTime() / 1e6}")
-        repeat(1200) { if (what()) return; Thread.sleep(50); val t = System.nanoTime(); idle(); println("DBG idle ${(System.nanoTime() - t) / 1e6}"); if (it % 10 == 0) println("DBG ${activity.controller.state.value.phase} ${activity.controller.state.value.candidates.size} ${texts()}") }
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(1200) { if (what()) return; Thread.sleep(50); repeat(200) { if (!looper.isIdle) looper.runOneTask() } }
         throw AssertionError("not shown: ${texts()}")
     }
     private fun waitFor(text: String) = waitFor { texts().any { text in it } }
@@ -108,9 +109,7 @@ class MainActivityTest {
         click("Connect")
         ShadowVpnService.setPrepareResult(null)
         Edge.downloadDelayMs = 1000 // a slow first node keeps the steps and candidates on screen
-        val t0 = System.nanoTime()
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
-        println("DBG receiveResult took ${(System.nanoTime() - t0) / 1e6} ms; phase ${activity.controller.state.value.phase}")
         waitFor("Candidate 1  ")
         assertTrue(texts().containsAll(listOf("Connecting…", "Prepare device", "Speed-test & pick a node", "Establish connection")))
         Edge.downloadDelayMs = 0

@@ -10,6 +10,13 @@ import java.net.URL
 // серверная проверка токена и погашение промокодов.
 object LicenseClient {
 
+    // The results are the Java classes that callers read as fields; these build them by name.
+    private fun ActivateResult(token: String, plan: String, expiresAt: Double?) = app.license.ActivateResult(token, plan, expiresAt)
+    private fun VerifyResult(valid: Boolean, plan: String?, expiresAt: Double?, reason: String?) = app.license.VerifyResult(expiresAt, plan, reason, valid)
+
+    /** Результат claim-восстановления: токен запрашивается с сервера по deviceId. */
+    private fun ClaimResult(found: Boolean, token: String?, plan: String?, expiresAt: Double?) = app.license.ClaimResult(expiresAt, token, plan, found)
+
     /** POST /api/license/activate {key,deviceId} → {token,plan,expiresAt}. */
     @Throws(NetworkException::class)
     fun activate(key: String, deviceId: String): ActivateResult {
@@ -30,9 +37,9 @@ object LicenseClient {
          */
         val o = JSONObject(resp.body)
         return ActivateResult(
-            o.getString("token"),
-            o.optString("plan"),
-            if (o.optDouble("expiresAt").isNaN()) null else o.optDouble("expiresAt"),
+            token = o.getString("token"),
+            plan = o.optString("plan"),
+            expiresAt = if (o.optDouble("expiresAt").isNaN()) null else o.optDouble("expiresAt"),
         )
     }
 
@@ -49,12 +56,12 @@ object LicenseClient {
         if (resp.code !in 200..299) throw NetworkException(errorOf(resp.body))
         val o = JSONObject(resp.body)
         // A missing "found" counts as false.
-        if (!o.optBoolean("found")) return ClaimResult(null, null, null, false)
+        if (!o.optBoolean("found")) return ClaimResult(found = false, token = null, plan = null, expiresAt = null)
         return ClaimResult(
-            if (o.optDouble("expiresAt").isNaN()) null else o.optDouble("expiresAt"),
-            o.getString("token"),
-            o.optString("plan"),
-            true,
+            found = true,
+            token = o.getString("token"),
+            plan = o.optString("plan"),
+            expiresAt = if (o.optDouble("expiresAt").isNaN()) null else o.optDouble("expiresAt"),
         )
     }
 
@@ -70,10 +77,10 @@ object LicenseClient {
         if (resp.code !in 200..299) throw NetworkException(errorOf(resp.body))
         val o = JSONObject(resp.body)
         return VerifyResult(
-            if (o.optDouble("expiresAt").isNaN()) null else o.optDouble("expiresAt"),
-            o.optString("plan").takeIf { it.isNotBlank() },
-            o.optString("reason").takeIf { it.isNotBlank() },
-            o.optBoolean("valid"),
+            valid = o.optBoolean("valid"),
+            plan = o.optString("plan").takeIf { it.isNotBlank() },
+            expiresAt = if (o.optDouble("expiresAt").isNaN()) null else o.optDouble("expiresAt"),
+            reason = o.optString("reason").takeIf { it.isNotBlank() },
         )
     }
 
@@ -87,9 +94,9 @@ object LicenseClient {
         if (resp.code !in 200..299) throw NetworkException(errorOf(resp.body))
         val o = JSONObject(resp.body)
         return ActivateResult(
-            o.getString("token"),
-            o.optString("plan"),
-            if (o.optDouble("expiresAt").isNaN()) null else o.optDouble("expiresAt"),
+            token = o.getString("token"),
+            plan = o.optString("plan"),
+            expiresAt = if (o.optDouble("expiresAt").isNaN()) null else o.optDouble("expiresAt"),
         )
     }
 

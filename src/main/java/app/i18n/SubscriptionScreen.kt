@@ -121,6 +121,7 @@ fun appTheme(content: Function2<*, *, *>) {
 fun mainScreen(controller: TunnelController) {
     val context = LocalContext.current
     val state = remember { mutableStateOf(controller.state.value) }
+    // Syncs the phase with the tunnel and refreshes a due entitlement, then follows the state.
     LaunchedEffect(controller) {
         ViewModelActionLambda(0, controller).invoke()
         controller.state.collect { state.value = it }

@@ -48,14 +48,14 @@ object Probes {
 
     fun isTraceOk(trace: TraceResult?): Boolean = trace?.warp == "on" || trace?.warp == "plus"
 
-    /** Ping (ms, rounded up) of an empty download, and Mbps of a download of SPEED_BYTES; zeros when either fails. */
+    /** Ping (ms, rounded up) of an empty download, and Mbps (one decimal, as the screen shows it) of a download of SPEED_BYTES; zeros when either fails. */
     fun speedTest(): SpeedResult = try {
         val t0 = System.nanoTime()
         download(0)
         val pingMs = (System.nanoTime() - t0 + 999_999) / 1_000_000
         val t1 = System.nanoTime()
         val bytes = download(SPEED_BYTES)
-        SpeedResult(pingMs, bytes * 8 / ((System.nanoTime() - t1) / 1e9) / 1e6)
+        SpeedResult(pingMs, Math.round(bytes * 80 / ((System.nanoTime() - t1) / 1e9) / 1e6) / 10.0)
     } catch (_: IOException) { SpeedResult(0, 0.0) }
 
     // Reads the whole reply and returns how many bytes came.

@@ -40,7 +40,7 @@ public final class MainActivity extends ComponentActivity {
 
     private void openLink(Intent intent) {
         Uri link = intent.getData();
-        if (link == null) {
+        if (link == null || link.isOpaque()) {
             return;
         }
         String license = link.getQueryParameter("license");

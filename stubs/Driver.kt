@@ -1,6 +1,8 @@
 package stubs
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -18,8 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import java.io.File
 import java.time.Duration
@@ -27,17 +31,19 @@ import java.time.Duration
 // The start command's driver (stands for the person at the phone): starts the stand-ins, runs the app's MainActivity
 // under Robolectric and does the steps of -Dsteps, separated by ';':
 //   tap:<text or description>   type:<n>:<text> (n-th text field, from 0)   wait:<seconds>   back
-//   consent:accept / consent:refuse (the system's VPN consent dialog)
+//   consent:accept / consent:refuse (the system's VPN consent dialog)   link:<uri> (a link opened into the app)
 // Before the first step and after each it prints the texts on screen and saves step-NN.png in -Dshots (target/screenshots).
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "en-rUS-w360dp-h740dp-xhdpi")
 class Driver {
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     @Test fun run() {
         StandIns.start()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         val steps = System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }
         val dir = File(System.getProperty("shots", "target/screenshots")).apply { mkdirs() }
         pause(1000)
@@ -50,6 +56,7 @@ class Driver {
                 "wait" -> pause((arg.toDouble() * 1000).toLong())
                 "back" -> activity.onBackPressedDispatcher.onBackPressed()
                 "consent" -> consent(arg == "accept")
+                "link" -> controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(arg)))
                 else -> throw IllegalArgumentException("unknown step: $step")
             }
             pause(300)
@@ -103,6 +110,7 @@ class Driver {
         val file = File(dir, "step-%02d.png".format(n))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val finished = if (activity.isFinishing) " (the activity has finished)" else ""
-        println("== step $n: $step$finished -> ${file.path}\n" + texts.joinToString("\n") { "  $it" })
+        val toast = ShadowToast.getTextOfLatestToast()?.let { "  toast: $it\n" }.orEmpty().also { ShadowToast.reset() }
+        println("== step $n: $step$finished -> ${file.path}\n" + toast + texts.joinToString("\n") { "  $it" })
     }
 }

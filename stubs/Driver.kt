@@ -30,7 +30,7 @@ import java.time.Duration
 
 // The start command's driver (stands for the person at the phone): starts the stand-ins, runs the app's MainActivity
 // under Robolectric and does the steps of -Dsteps, separated by ';':
-//   tap:<text or description>   type:<n>:<text> (n-th text field, from 0)   wait:<seconds>   back
+//   tap:<text or description>[#n]   type:<n>:<text> (n-th text field, from 0)   wait:<seconds>   back
 //   consent:accept / consent:refuse (the system's VPN consent dialog)   link:<uri> (a link opened into the app)
 // Before the first step and after each it prints the texts on screen and saves step-NN.png in -Dshots (target/screenshots).
 @RunWith(RobolectricTestRunner::class)
@@ -82,11 +82,13 @@ class Driver {
 
     private fun fields() = nodes().filter { SemanticsActions.SetText in it.config }
 
-    // Clicks the first clickable node showing (or described by) the label, an exact match before a partial one.
-    private fun tap(label: String) {
+    // Clicks the first (or with "#n" the n-th) clickable node showing (or described by) the label, exact matches before partial ones.
+    private fun tap(step: String) {
+        val label = step.substringBefore('#')
         val all = nodes()
-        var node = all.firstOrNull { label in it.labels() } ?: all.firstOrNull { n -> n.labels().any { label in it } }
-            ?: throw AssertionError("nothing shows \"$label\"")
+        val exact = all.filter { label in it.labels() }
+        var node = (exact.ifEmpty { all.filter { n -> n.labels().any { label in it } } }).getOrNull(step.substringAfter('#', "1").toInt() - 1)
+            ?: throw AssertionError("nothing shows \"$step\"")
         while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent ?: throw AssertionError("\"$label\" is not clickable")
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
@@ -110,7 +112,8 @@ class Driver {
         val file = File(dir, "step-%02d.png".format(n))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val finished = if (activity.isFinishing) " (the activity has finished)" else ""
-        val toast = ShadowToast.getTextOfLatestToast()?.let { "  toast: $it\n" }.orEmpty().also { ShadowToast.reset() }
+        val toast = ShadowToast.getTextOfLatestToast()?.let { "  toast: $it\n" }.orEmpty().also { ShadowToast.reset() } +
+            shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.let { "  opened: ${it.data}\n" }.orEmpty()
         println("== step $n: $step$finished -> ${file.path}\n" + toast + texts.joinToString("\n") { "  $it" })
     }
 }

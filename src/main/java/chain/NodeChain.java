@@ -6,12 +6,12 @@ import layout.NodeCoordinator;
 import node.Node;
 
 /**
- * The nodes of one layout node, outermost first. tail is the outer end, where the child links start,
+ * The nodes of one layout node, outermost first. head is the outer end, where the child links start,
  * so its aggregateChildKindSet covers the chain; coordinator is the inner end, where a walk from a
  * child layout node enters.
  */
 public final class NodeChain {
-    public final Node tail;
+    public final Node head;
     public final NodeCoordinator coordinator;
 
     // Links nodes, outermost first, in front of the coordinator and attaches them.
@@ -26,6 +26,6 @@ public final class NodeChain {
             node.isAttached = true;
             next = node;
         }
-        this.tail = next;
+        this.head = next;
     }
 }

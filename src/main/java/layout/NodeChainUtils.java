@@ -30,7 +30,7 @@ public abstract class NodeChainUtils {
     public static final void pushTo(MutableVector stack, Node node) {
         ArrayList<LayoutNode> children = layoutNodeFor(node).children;
         for (int i = children.size() - 1; i >= 0; i--) {
-            stack.add(children.get(i).nodes.tail);
+            stack.add(children.get(i).nodes.head);
         }
     }
 }

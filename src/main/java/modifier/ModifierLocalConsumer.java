@@ -34,7 +34,7 @@ public interface ModifierLocalConsumer extends ModifierLocalReadable, ModifierNo
         LayoutNode layoutNode = NodeChainUtils.layoutNodeFor(this);
         while (layoutNode != null) {
             // A layout node whose chain holds no kind-32 node is skipped as a whole.
-            if ((((Node) layoutNode.nodes.tail).aggregateChildKindSet & 32) != 0) {
+            if ((((Node) layoutNode.nodes.head).aggregateChildKindSet & 32) != 0) {
                 for (; next != null; next = next.parent) {
                     if ((next.kindSet & 32) != 0) {
                         Node current = next;

@@ -45,6 +45,11 @@ public class ModifierLocalTest {
         new LayoutNode(mid, reader);
         assertSame(near, reader.getValue(KEY));
         assertEquals("default", reader.getValue(new ModifierLocalKey(() -> "default")));
+        // a provider followed by a plain modifier still provides to the layout nodes below
+        LocalValue shared = new LocalValue();
+        ModifierLocalNode below = local(KEY, null);
+        new LayoutNode(new LayoutNode(null, local(KEY, shared), new Node()), below);
+        assertSame(shared, below.getValue(KEY));
     }
 
     @Test

@@ -64,7 +64,7 @@ public final class Connected {
     @Override // java.lang.Object
     public final int hashCode() {
         // Fields are combined in declaration order with multiplier 31, consistent with equals.
-        return this.plan.hashCode() + HashMixer.mixLong((Double.hashCode(this.mbps) + ((this.location.hashCode() + ((this.ip.hashCode() + (this.endpoint.hashCode() * 31)) * 31)) * 31)) * 31, 31, this.pingMs);
+        return this.plan.hashCode() + HashMixer.mixLong((Double.hashCode(this.mbps) + (((this.location == null ? 0 : this.location.hashCode()) + (((this.ip == null ? 0 : this.ip.hashCode()) + (this.endpoint.hashCode() * 31)) * 31)) * 31)) * 31, 31, this.pingMs);
     }
 
     @Override // java.lang.Object

@@ -1,6 +1,11 @@
 package app.i18n;
 
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.geometry.SizeKt;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
+import graphics.CanvasScope;
+import graphics.Sizes;
+import graphics.StrokeStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,16 +21,16 @@ public final class CircleSpinnerDrawer implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Y.d_2 drawScope = new Y.d_2((DrawScope) obj);
+    public final Object invoke(Object scope) {
+        CanvasScope drawScope = new CanvasScope((DrawScope) scope);
         Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
-        // The stroke width is 11% of the size value, and f is twice that width.
-        float w = V.f.c(drawScope.d()) * 0.11f;
-        Y.h_2 sty = new Y.h_2(w, 1, 26);
-        float f = 2 * w;
+        // The stroke width is 11% of the size value, and inset is twice that width.
+        float strokeWidth = Sizes.getMinDimension(drawScope.getSize()) * 0.11f;
+        StrokeStyle stroke = new StrokeStyle(strokeWidth, 1, 26);
+        float inset = 2 * strokeWidth;
         // arc open at the top, then a line from the top down to the centre
-        drawScope.q($color, -50.0f, 280.0f, C1.a_2.d(w, w), C1.a_2.e(V.f.d(drawScope.d()) - f, V.f.b(drawScope.d()) - f), 1.0f, sty, null, 3);
-        Y.d_2.n(drawScope, $color, C1.a_2.d(V.f.d(drawScope.d()) / 2.0f, w), C1.a_2.d(V.f.d(drawScope.d()) / 2.0f, V.f.b(drawScope.d()) * 0.5f), w, 1, 480);
+        drawScope.drawArc($color, -50.0f, 280.0f, OffsetKt.Offset(strokeWidth, strokeWidth), SizeKt.Size(Sizes.getWidth(drawScope.getSize()) - inset, Sizes.getHeight(drawScope.getSize()) - inset), 1.0f, stroke, null, 3);
+        CanvasScope.drawLine(drawScope, $color, OffsetKt.Offset(Sizes.getWidth(drawScope.getSize()) / 2.0f, strokeWidth), OffsetKt.Offset(Sizes.getWidth(drawScope.getSize()) / 2.0f, Sizes.getHeight(drawScope.getSize()) * 0.5f), strokeWidth, 1, 480);
         return Unit.INSTANCE;
     }
 }

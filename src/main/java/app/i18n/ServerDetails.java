@@ -68,7 +68,7 @@ public final class ServerDetails implements Function3 {
             composer.skipToGroupEnd();
         } else {
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier padded = androidx.compose.foundation.layout.b_2.e(modifierCompanion, 14);
+            Modifier padded = androidx.compose.foundation.layout.DpModifiers.padding(modifierCompanion, 14);
             Arrangement.Horizontal defaultStart = Arrangement.INSTANCE.getStart();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(10), Alignment.Companion.getStart(), composer, 6);
             int keyHash = composer.getCompoundKeyHash();

@@ -71,7 +71,7 @@ public final class SpeedTestResults implements Function3 {
         // composer is skipping, the whole body is skipped.
         if ((intValue & 17) != 16 || !composer.getSkipping()) {
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier padded = androidx.compose.foundation.layout.b_2.e(modifierCompanion, 14);
+            Modifier padded = androidx.compose.foundation.layout.DpModifiers.padding(modifierCompanion, 14);
             Arrangement.Horizontal defaultStart = Arrangement.INSTANCE.getStart();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(8), Alignment.Companion.getStart(), composer, 6);
             int keyHash = composer.getCompoundKeyHash();
@@ -147,7 +147,7 @@ public final class SpeedTestResults implements Function3 {
                             composer.endReplaceGroup();
                         } else if (stepNumber == currentStep) {
                             composer.startReplaceGroup(705476997);
-                            ProgressIndicators.circular(androidx.compose.foundation.layout.c_2.f(modifierCompanion, 16), SubscriptionScreenKt.accentColor, 2, 0L, 0, composer, 438);
+                            ProgressIndicators.circular(androidx.compose.foundation.layout.DpModifiers.square(modifierCompanion, 16), SubscriptionScreenKt.accentColor, 2, 0L, 0, composer, 438);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-1501259680);

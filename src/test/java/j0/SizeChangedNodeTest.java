@@ -11,15 +11,15 @@ public class SizeChangedNodeTest {
     @Test
     public void notifiesOnlyOnAChangedSize() {
         List<Long> seen = new ArrayList<>();
-        y_2 node = new y_2();
-        node.u = size -> {
-            seen.add(((G0.j_2) size).a);
+        OnSizeChangedNode node = new OnSizeChangedNode();
+        node.onSizeChanged = size -> {
+            seen.add(((unit.PackedIntSize) size).packedValue);
             return Unit.INSTANCE;
         };
-        node.B(0L);
-        node.B(5L);
-        node.B(5L);
-        node.B(7L);
+        node.onRemeasured(0L);
+        node.onRemeasured(5L);
+        node.onRemeasured(5L);
+        node.onRemeasured(7L);
         assertEquals(List.of(5L, 7L), seen);
     }
 }

@@ -16,11 +16,8 @@ public final class ActionLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object changedArg) {
-        Composer composer;
-        int intValue;
-        composer = (Composer) obj;
-        intValue = ((Integer) changedArg).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         // versionText takes the flags before the composer, the reverse of the other screen
         // functions.
         SubscriptionScreenKt.versionText(RecomposeScopeImplKt.updateChangedFlags($changed | 1), composer);

@@ -26,26 +26,24 @@ public final class ActivityPlanCallback implements Function2 {
 
     // Reports the result on the UI thread.
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object succeededArg, Object planOrErrorArg) {
         Unit unit = Unit.INSTANCE;
         MainActivity mainActivity = this.activity;
         int id = this.id;
         // A null flag throws NullPointerException on unboxing, and a null string fails the check
         // below. Either way, no toast is posted.
-        boolean booleanValue = (Boolean) obj;
-        String str = (String) obj2;
+        boolean succeeded = (Boolean) succeededArg;
+        String str = (String) planOrErrorArg;
         switch (id) {
             case 0: {
-                int marker = MainActivity.marker;
                 Intrinsics.checkNotNullParameter(str, "planOrError");
                 // The toast is posted to the UI thread, whatever thread invokes this callback.
-                mainActivity.runOnUiThread(new ToastRunnable(mainActivity, booleanValue, str, 1));
+                mainActivity.runOnUiThread(new ToastRunnable(mainActivity, succeeded, str, 1));
                 return unit;
             }
             default: {
-                int marker = MainActivity.marker;
                 Intrinsics.checkNotNullParameter(str, "planOrError");
-                mainActivity.runOnUiThread(new ToastRunnable(mainActivity, booleanValue, str, 0));
+                mainActivity.runOnUiThread(new ToastRunnable(mainActivity, succeeded, str, 0));
                 return unit;
             }
         }

@@ -25,10 +25,8 @@ public final class ButtonLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object changedArg) {
-        int intValue;
-        Composer composer = (Composer) obj;
-        intValue = ((Integer) changedArg).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         UiState state = this.$uiState;
         Function0 action = this.$onAction;
         switch ($mode) {

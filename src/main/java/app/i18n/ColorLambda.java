@@ -18,13 +18,10 @@ public final class ColorLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object changedArg) {
-        Composer composer;
-        int intValue;
-        composer = (Composer) obj;
-        intValue = ((Integer) changedArg).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         long color = this.$dividerColor;
-        // The low bit is set on the captured flags before they go through D.d_2.S.
+        // The low bit is set on the captured flags before they go through updateChangedFlags.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 SubscriptionScreenKt.sectionDivider(color, composer, flags);
         return Unit.INSTANCE;

@@ -31,16 +31,13 @@ public final class ScreenLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object changedArg) {
-        Composer composer;
-        int intValue;
-        composer = (Composer) obj;
-        intValue = ((Integer) changedArg).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         TunnelController vm = this.$viewModel;
         UiState state = this.$uiState;
         Function0 action = this.$onAction;
         Function1 callback = this.$onSubscriptionResult;
-        // As in the other restart lambdas, the low bit is set before the flags go through D.d_2.S.
+        // As in the other restart lambdas, the low bit is set before the flags go through updateChangedFlags.
         // The argument order must match settingsSection: the four values, then the composer, then
         // the flags.
         int currentFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);

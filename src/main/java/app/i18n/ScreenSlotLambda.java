@@ -22,14 +22,12 @@ public final class ScreenSlotLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object changedArg) {
-        int intValue;
-        Composer composer = (Composer) obj;
-        intValue = ((Integer) changedArg).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         TunnelController controller = this.$viewModel;
         switch ($mode) {
             case 0:
-        // The low bit is set on the captured flags before they go through D.d_2.S. Both branches
+        // The low bit is set on the captured flags before they go through updateChangedFlags. Both branches
         // do the same, so a new mode must follow this pattern.
         int flags = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
                 SubscriptionScreenKt.subscriptionScreen(controller, composer, flags);

@@ -4,8 +4,6 @@ import android.widget.Toast;
 
 import app.novalink.mobile.MainActivity;
 
-import java.util.List;
-
 /**
  * Id 0 reports entitlement results and any other id reports promo results. On failure, the message
  * is mapped to localized error text.
@@ -34,30 +32,25 @@ public final class ToastRunnable implements Runnable {
         boolean ok = this.success;
         switch (id) {
             case 0: {
-                int marker = MainActivity.marker;
                 String text;
                 // On success the message string is ignored and only a fixed translated text is
                 // shown.
                 if (ok) {
                     text = LocalizedStrings.translate("entitlementActivated");
                 } else {
-                    List languages = LocalizedStrings.languages;
                     text = LocalizedStrings.getEntitlementErrorText(str);
                 }
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(mainActivity, text, 1).show();
+                Toast.makeText(mainActivity, text, Toast.LENGTH_LONG).show();
                 return;
             }
             default: {
-                int marker = MainActivity.marker;
                 String text;
                 if (ok) {
                     text = LocalizedStrings.translate("promoOk");
                 } else {
-                    List languages = LocalizedStrings.languages;
                     text = LocalizedStrings.getPromoErrorText(str);
                 }
-                Toast.makeText(mainActivity, text, 1).show();
+                Toast.makeText(mainActivity, text, Toast.LENGTH_LONG).show();
                 return;
             }
         }

@@ -21,7 +21,6 @@ import kotlinx.coroutines.CoroutineStart;
  * code; the result is toasted.
  */
 public final class MainActivity extends ComponentActivity {
-    public static int marker;
     public TunnelController controller;
 
     @Override

@@ -1,5 +1,6 @@
 package app.i18n;
 
+import android.app.Activity;
 import androidx.activity.result.ActivityResult;
 import androidx.compose.runtime.MutableState;
 import app.license2.TunnelController;
@@ -27,17 +28,17 @@ public final class ResultHandler implements Function1 {
             case 0:
                 ActivityResult result = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(result, "r");
-                // -1 is Activity.RESULT_OK. A cancelled or failed result leaves the monitor
+                // A cancelled or failed result leaves the monitor
                 // stopped and reports nothing.
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     ((TunnelController) $callback).startMonitor();
                 }
                 return Unit.INSTANCE;
             default:
-                String str = (String) obj;
+                String text = (String) obj;
                 // A null string is rejected here before the state is written.
-                Intrinsics.checkNotNullParameter(str, "it");
-                ((MutableState) $callback).setValue(str);
+                Intrinsics.checkNotNullParameter(text, "it");
+                ((MutableState) $callback).setValue(text);
                 return Unit.INSTANCE;
         }
     }

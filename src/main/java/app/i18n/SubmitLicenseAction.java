@@ -14,7 +14,7 @@ import kotlinx.coroutines.BuildersKt;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import format.Offset;
+import format.KeyMask;
 
 import kotlin.Unit;
 
@@ -27,8 +27,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.storage.Settings;
-
-import kotlin.text.Regex;
 
 import kotlin.text.StringsKt;
 
@@ -62,13 +60,13 @@ public final class SubmitLicenseAction implements Function0 {
         MutableState inputState = this.input;
         switch (id) {
             case 0: {
-                String str = (String) inputState.getValue();
+                String enteredKey = (String) inputState.getValue();
                 tunnelController.getClass();
-                Intrinsics.checkNotNullParameter(str, "k");
+                Intrinsics.checkNotNullParameter(enteredKey, "k");
                 // The key is trimmed first, so input of only spaces counts as empty and clears the
                 // stored license.
-                String string = StringsKt.trim(str).toString();
-                int length = string.length();
+                String trimmedKey = StringsKt.trim(enteredKey).toString();
+                int length = trimmedKey.length();
                 MutableStateFlow state = tunnelController.state;
                 Settings settings = tunnelController.settings;
                 // An empty key clears the stored license; a valid one is stored.
@@ -81,20 +79,19 @@ public final class SubmitLicenseAction implements Function0 {
                             UiState.copy$default((UiState) value, null, 0, null, null, null, false, "", false, null, null, null,
                             null, false, 0L, 16287))) {}
                     saved = 1;
-                } else if (TunnelController.LICENSE_KEY_PATTERN.matches(string)) {
+                } else if (TunnelController.LICENSE_KEY_PATTERN.matches(trimmedKey)) {
                     // The trimmed key is stored as entered, and only the state holds the display
                     // form. A non-matching key writes nothing, leaves saved at 0 and keeps the
                     // input.
-                    settings.putString("user_license", string);
+                    settings.putString("user_license", trimmedKey);
                     Object current;
                     UiState uiState;
                     do {
                         Object value;
                         current = value = state.getValue();
                         uiState = (UiState) value;
-                        Regex pattern = TunnelController.LICENSE_KEY_PATTERN;
                     } while (!state.compareAndSet(current,
-                            UiState.copy$default(uiState, null, 0, null, null, null, true, Offset.mask(string), false, null, null, null,
+                            UiState.copy$default(uiState, null, 0, null, null, null, true, KeyMask.mask(trimmedKey), false, null, null, null,
                             null, false, 0L, 16287)));
                     saved = 1;
                 }
@@ -109,22 +106,22 @@ public final class SubmitLicenseAction implements Function0 {
                 return unit;
             }
             case 1: {
-                String str = (String) inputState.getValue();
+                String enteredKey = (String) inputState.getValue();
                 PlanStatusUpdater callback = new PlanStatusUpdater(messageState, inputState, 0);
                 tunnelController.getClass();
-                Intrinsics.checkNotNullParameter(str, "key");
+                Intrinsics.checkNotNullParameter(enteredKey, "key");
                 // The raw, untrimmed input is sent. This returns before the task ends, leaving the
                 // message and input to the callback.
-                ActivateKeyCoroutine task = new ActivateKeyCoroutine(str, tunnelController, callback, null);
+                ActivateKeyCoroutine task = new ActivateKeyCoroutine(enteredKey, tunnelController, callback, null);
                 BuildersKt.launch(tunnelController.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
                 return unit;
             }
             default: {
-                String str = (String) inputState.getValue();
+                String enteredKey = (String) inputState.getValue();
                 PlanStatusUpdater callback = new PlanStatusUpdater(messageState, inputState, 1);
                 tunnelController.getClass();
-                Intrinsics.checkNotNullParameter(str, "code");
-                RedeemCodeTask task = new RedeemCodeTask(str, tunnelController, callback, null);
+                Intrinsics.checkNotNullParameter(enteredKey, "code");
+                RedeemCodeTask task = new RedeemCodeTask(enteredKey, tunnelController, callback, null);
                 BuildersKt.launch(tunnelController.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
                 return unit;
             }

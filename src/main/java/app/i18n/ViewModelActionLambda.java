@@ -78,33 +78,33 @@ public final class ViewModelActionLambda implements Function0 {
                             // no connection is held, and only if last_ep is stored. When the
                             // tunnel is down, connected becomes null.
                             if (existing == null) {
-                                String string = ((SharedPreferences) settings.prefs).getString("last_ep", null);
-                                if (string != null) {
-                                    SharedPreferences prefs = (SharedPreferences) settings.prefs;
-                                    String string1 = prefs.getString("last_mbps", null);
+                                String lastEndpoint = settings.prefs.getString("last_ep", null);
+                                if (lastEndpoint != null) {
+                                    SharedPreferences prefs = settings.prefs;
+                                    String lastMbps = prefs.getString("last_mbps", null);
                                     Double mbps;
-                                    double doubleValue;
+                                    double speedMbps;
                                     // Missing or unparseable values fall back: speed to 0.0, ping
                                     // to 0, and plan to "free". For example, "12.5" gives 12.5 and
                                     // "abc" gives 0.0.
-                                    if (string1 != null && (mbps = StringsKt.toDoubleOrNull(string1)) != null) {
-                                        doubleValue = mbps;
+                                    if (lastMbps != null && (mbps = StringsKt.toDoubleOrNull(lastMbps)) != null) {
+                                        speedMbps = mbps;
                                     } else {
-                                        doubleValue = 0.0;
+                                        speedMbps = 0.0;
                                     }
-                                    String string2 = prefs.getString("last_ping", null);
+                                    String lastPing = prefs.getString("last_ping", null);
                                     Long ping;
-                                    long longValue;
-                                    if (string2 != null && (ping = StringsKt.toLongOrNull(string2)) != null) {
-                                        longValue = ping;
+                                    long pingMs;
+                                    if (lastPing != null && (ping = StringsKt.toLongOrNull(lastPing)) != null) {
+                                        pingMs = ping;
                                     } else {
-                                        longValue = 0L;
+                                        pingMs = 0L;
                                     }
-                                    String string3 = prefs.getString("last_plan", null);
-                                    if (string3 == null) {
-                                        string3 = "free";
+                                    String lastPlan = prefs.getString("last_plan", null);
+                                    if (lastPlan == null) {
+                                        lastPlan = "free";
                                     }
-                                    connected = new Connected(string, "", "", doubleValue, longValue, string3);
+                                    connected = new Connected(lastEndpoint, "", "", speedMbps, pingMs, lastPlan);
                                 }
                             } else {
                                 connected = existing;

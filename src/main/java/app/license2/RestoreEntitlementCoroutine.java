@@ -2,7 +2,7 @@ package app.license2;
 
 import app.storage.Settings;
 
-import format.Offset;
+import format.KeyMask;
 
 import kotlin.text.StringsKt;
 
@@ -38,7 +38,7 @@ public final class RestoreEntitlementCoroutine extends SuspendLambda implements 
         ResultKt.throwOnFailure(obj);
         TunnelController viewModel = this.$viewModel;
         // license and entToken are read once. Only whether they are present reaches UiState, and
-        // license also feeds Offset.mask.
+        // license also feeds KeyMask.mask.
         String license = viewModel.settings.getString("user_license");
         Settings settings = viewModel.settings;
         String entToken = settings.getString("ent_token");
@@ -53,7 +53,7 @@ public final class RestoreEntitlementCoroutine extends SuspendLambda implements 
         do {
             stateFlow = viewModel.state;
             current = stateFlow.getValue();
-            masked = Offset.mask(license);
+            masked = KeyMask.mask(license);
             entPlan = ((SharedPreferences) settings.prefs).getString("ent_plan", null);
             // A missing plan becomes an empty string because entitlementPlan must be non-null.
             if (entPlan == null) {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.license.Reachability;
-import format.Offset;
+import format.KeyMask;
 import java.util.Locale;
 import kotlin.Pair;
 import org.junit.Test;
@@ -44,7 +44,7 @@ public class LocalizedStringsTest {
 
     @Test
     public void ownKeyShowsMasked() {
-        assertEquals("abcd****-********-****9012", Offset.mask("abcd1234-efgh5678-ijkl9012"));
-        assertEquals("", Offset.mask(null));
+        assertEquals("abcd****-********-****9012", KeyMask.mask("abcd1234-efgh5678-ijkl9012"));
+        assertEquals("", KeyMask.mask(null));
     }
 }

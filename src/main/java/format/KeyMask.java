@@ -5,7 +5,7 @@ package format;
  * become '*' with the dashes kept, so "abcd1234-efgh5678-ijkl9012" shows as
  * "abcd****-********-****9012". A missing key shows as "".
  */
-public final class Offset {
+public final class KeyMask {
 
     public static String mask(String key) {
         if (key == null) {

@@ -56,14 +56,14 @@ public final class ActionButtonLambda implements Function3 {
 
     // Button content; skipped when the composer can reuse the previous result.
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         // Every branch casts its arguments the same way. Passing arguments in another order or of
         // other types throws ClassCastException before anything is drawn.
         switch (this.id) {
             case 0:
-                RowScope rowScope = (RowScope) obj;
-                Composer composer = (Composer) obj2;
-                int changed = ((Number) obj3).intValue();
+                RowScope rowScope = (RowScope) scopeArg;
+                Composer composer = (Composer) composerArg;
+                int changed = ((Number) changedArg).intValue();
                 // The quoted name only labels the null-check failure. It varies by branch between
                 // TextButton, Button and OutlinedButton.
                 Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
@@ -80,9 +80,9 @@ public final class ActionButtonLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                RowScope rowScope2 = (RowScope) obj;
-                Composer composer2 = (Composer) obj2;
-                int changed2 = ((Number) obj3).intValue();
+                RowScope rowScope2 = (RowScope) scopeArg;
+                Composer composer2 = (Composer) composerArg;
+                int changed2 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(rowScope2, "$this$Button");
                 if ((changed2 & 0x11) == 16 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
@@ -93,9 +93,9 @@ public final class ActionButtonLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 2:
-                RowScope rowScope3 = (RowScope) obj;
-                Composer composer3 = (Composer) obj2;
-                int changed3 = ((Number) obj3).intValue();
+                RowScope rowScope3 = (RowScope) scopeArg;
+                Composer composer3 = (Composer) composerArg;
+                int changed3 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(rowScope3, "$this$Button");
                 if ((changed3 & 0x11) == 16 && composer3.getSkipping()) {
                     composer3.skipToGroupEnd();
@@ -104,9 +104,9 @@ public final class ActionButtonLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 3:
-                RowScope rowScope4 = (RowScope) obj;
-                Composer composer4 = (Composer) obj2;
-                int changed4 = ((Number) obj3).intValue();
+                RowScope rowScope4 = (RowScope) scopeArg;
+                Composer composer4 = (Composer) composerArg;
+                int changed4 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(rowScope4, "$this$TextButton");
                 if ((changed4 & 0x11) == 16 && composer4.getSkipping()) {
                     composer4.skipToGroupEnd();
@@ -115,9 +115,9 @@ public final class ActionButtonLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 4:
-                RowScope rowScope5 = (RowScope) obj;
-                Composer composer5 = (Composer) obj2;
-                int changed5 = ((Number) obj3).intValue();
+                RowScope rowScope5 = (RowScope) scopeArg;
+                Composer composer5 = (Composer) composerArg;
+                int changed5 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(rowScope5, "$this$Button");
                 if ((changed5 & 0x11) == 16 && composer5.getSkipping()) {
                     composer5.skipToGroupEnd();
@@ -129,9 +129,9 @@ public final class ActionButtonLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 5:
-                RowScope rowScope6 = (RowScope) obj;
-                Composer composer6 = (Composer) obj2;
-                int changed6 = ((Number) obj3).intValue();
+                RowScope rowScope6 = (RowScope) scopeArg;
+                Composer composer6 = (Composer) composerArg;
+                int changed6 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(rowScope6, "$this$Button");
                 if ((changed6 & 0x11) == 16 && composer6.getSkipping()) {
                     composer6.skipToGroupEnd();
@@ -140,9 +140,9 @@ public final class ActionButtonLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 6:
-                RowScope rowScope7 = (RowScope) obj;
-                Composer composer7 = (Composer) obj2;
-                int changed7 = ((Number) obj3).intValue();
+                RowScope rowScope7 = (RowScope) scopeArg;
+                Composer composer7 = (Composer) composerArg;
+                int changed7 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(rowScope7, "$this$Button");
                 if ((changed7 & 0x11) == 16 && composer7.getSkipping()) {
                     composer7.skipToGroupEnd();
@@ -151,9 +151,9 @@ public final class ActionButtonLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 7:
-                RowScope rowScope8 = (RowScope) obj;
-                Composer composer8 = (Composer) obj2;
-                int changed8 = ((Number) obj3).intValue();
+                RowScope rowScope8 = (RowScope) scopeArg;
+                Composer composer8 = (Composer) composerArg;
+                int changed8 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(rowScope8, "$this$TextButton");
                 if ((changed8 & 0x11) == 16 && composer8.getSkipping()) {
                     composer8.skipToGroupEnd();
@@ -164,9 +164,9 @@ public final class ActionButtonLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 8:
-                RowScope rowScope9 = (RowScope) obj;
-                Composer composer9 = (Composer) obj2;
-                int changed9 = ((Number) obj3).intValue();
+                RowScope rowScope9 = (RowScope) scopeArg;
+                Composer composer9 = (Composer) composerArg;
+                int changed9 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(rowScope9, "$this$TextButton");
                 if ((changed9 & 0x11) == 16 && composer9.getSkipping()) {
                     composer9.skipToGroupEnd();
@@ -177,9 +177,9 @@ public final class ActionButtonLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 9:
-                RowScope rowScope10 = (RowScope) obj;
-                Composer composer10 = (Composer) obj2;
-                int changed10 = ((Number) obj3).intValue();
+                RowScope rowScope10 = (RowScope) scopeArg;
+                Composer composer10 = (Composer) composerArg;
+                int changed10 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(rowScope10, "$this$Button");
                 if ((changed10 & 0x11) == 16 && composer10.getSkipping()) {
                     composer10.skipToGroupEnd();
@@ -189,9 +189,9 @@ public final class ActionButtonLambda implements Function3 {
                 return Unit.INSTANCE;
             // Id 10, and any id not listed above, ends up here.
             default:
-                RowScope rowScope11 = (RowScope) obj;
-                Composer composer11 = (Composer) obj2;
-                int changed11 = ((Number) obj3).intValue();
+                RowScope rowScope11 = (RowScope) scopeArg;
+                Composer composer11 = (Composer) composerArg;
+                int changed11 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(rowScope11, "$this$OutlinedButton");
                 if ((changed11 & 0x11) == 16 && composer11.getSkipping()) {
                     composer11.skipToGroupEnd();

@@ -19,33 +19,33 @@ public final class ClearInputLambda implements Function1 {
 
     public final MutableState message;
 
-    public ClearInputLambda(MutableState mutableState, MutableState mutableState2, int id) {
+    public ClearInputLambda(MutableState inputState, MutableState messageState, int id) {
         this.id = id;
-        this.input = mutableState;
-        this.message = mutableState2;
+        this.input = inputState;
+        this.message = messageState;
     }
 
     // Stores the new text and clears the message.
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object textArg) {
         int id = this.id;
-        String str = (String) obj;
+        String newText = (String) textArg;
         switch (id) {
             case 0:
                 // A null value throws here, before either state is touched, so both keep their old
                 // values.
-                Intrinsics.checkNotNullParameter(str, "it");
-                input.setValue(str);
+                Intrinsics.checkNotNullParameter(newText, "it");
+                input.setValue(newText);
                 message.setValue("");
                 return Unit.INSTANCE;
             case 1:
-                Intrinsics.checkNotNullParameter(str, "it");
-                input.setValue(str);
+                Intrinsics.checkNotNullParameter(newText, "it");
+                input.setValue(newText);
                 message.setValue("");
                 return Unit.INSTANCE;
             default:
-                Intrinsics.checkNotNullParameter(str, "it");
-                input.setValue(str);
+                Intrinsics.checkNotNullParameter(newText, "it");
+                input.setValue(newText);
                 message.setValue("");
                 return Unit.INSTANCE;
         }

@@ -19,8 +19,8 @@ public final class ConnectionToggleSemantics implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        SemanticsPropertyReceiver semanticsScope = (SemanticsPropertyReceiver) obj;
+    public final Object invoke(Object receiver) {
+        SemanticsPropertyReceiver semanticsScope = (SemanticsPropertyReceiver) receiver;
         Intrinsics.checkNotNullParameter(semanticsScope, "$this$semantics");
         // True gives "Disconnect" and false gives "Connect". Unlike the settings label, this text
         // is not passed through LocalizedStrings.

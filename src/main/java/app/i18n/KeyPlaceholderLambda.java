@@ -25,14 +25,14 @@ public final class KeyPlaceholderLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int id = this.id;
-        Composer composer = (Composer) obj;
+        Composer composer = (Composer) composerArg;
         switch (id) {
             case 0:
                 // Skips only when (changed & 3) == 2 and the composer is skipping. For example, 2
                 // can skip, while 0 or 3 always draws.
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // The placeholder is a fixed literal and is not passed through
@@ -41,7 +41,7 @@ public final class KeyPlaceholderLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     Texts.text("NVLK-XXXX-XXXX-XXXX-XXXX-XXXX", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);

@@ -16,9 +16,9 @@ public final class LegalLinkLambda implements Function0 {
 
     public final Function1 onOpen;
 
-    public LegalLinkLambda(int id, Function1 function1) {
+    public LegalLinkLambda(int id, Function1 openHandler) {
         this.id = id;
-        this.onOpen = function1;
+        this.onOpen = openHandler;
     }
 
     @Override

@@ -28,18 +28,18 @@ public final class LicenseScreenLambda implements Function2 {
 
     public final int changed;
 
-    public LicenseScreenLambda(int changed, int id, Object obj, Object obj2) {
+    public LicenseScreenLambda(int changed, int id, Object firstValue, Object secondValue) {
         this.id = id;
-        this.first = obj;
-        this.second = obj2;
+        this.first = firstValue;
+        this.second = secondValue;
         this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int id = this.id;
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         switch (id) {
             case 0: {
                 // Bit 0 is forced on before updating the flags. For example, a captured 6 becomes

@@ -21,11 +21,11 @@ public final class PlanStatusUpdater implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object planArg) {
+    public final Object invoke(Object completedArg, Object planArg) {
         boolean completed;
         String planOrError;
         // The first argument must be a non-null Boolean. A null fails when it is unboxed.
-        completed = ((Boolean) obj).booleanValue();
+        completed = ((Boolean) completedArg).booleanValue();
         planOrError = (String) planArg;
         switch ($mode) {
             case 0:

@@ -25,23 +25,23 @@ public final class RecomposeLambda implements Function2 {
 
     public final int changed;
 
-    public RecomposeLambda(int changed, int id, Object obj) {
+    public RecomposeLambda(int changed, int id, Object targetValue) {
         this.id = id;
-        this.target = obj;
+        this.target = targetValue;
         this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int id = this.id;
-        Composer composer = (Composer) obj;
-        Integer integer = (Integer) obj2;
+        Composer composer = (Composer) composerArg;
+        Integer integer = (Integer) changedArg;
         switch (id) {
             case 0: {
                 // The second argument must be a non-null Integer. Its value is otherwise unused.
                 integer.getClass();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                SubscriptionScreenKt.appTheme((ComposableLambda) (Function2) target, composer, flags);
+                SubscriptionScreenKt.appTheme((ComposableLambda) target, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {

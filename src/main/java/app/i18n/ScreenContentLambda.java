@@ -26,10 +26,10 @@ public final class ScreenContentLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int id = this.id;
-        Composer composer = (Composer) obj;
-        int intValue = ((Number) obj2).intValue();
+        Composer composer = (Composer) composerArg;
+        int intValue = ((Number) changedArg).intValue();
         switch (id) {
             case 0:
                 // Skips only when (intValue & 3) == 2 and the composer is skipping.

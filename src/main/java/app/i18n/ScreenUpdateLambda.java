@@ -32,19 +32,19 @@ public final class ScreenUpdateLambda implements Function2 {
 
     public final int changed;
 
-    public ScreenUpdateLambda(Object obj, Object obj2, Object obj3, int changed, int id) {
+    public ScreenUpdateLambda(Object firstValue, Object secondValue, Object thirdValue, int changed, int id) {
         this.id = id;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+        this.first = firstValue;
+        this.second = secondValue;
+        this.third = thirdValue;
         this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int id = this.id;
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         switch (id) {
             case 0: {
                 // Id 0 expects a Connected and two Reachability values. Id 1 expects a String and

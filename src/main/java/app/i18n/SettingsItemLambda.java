@@ -33,17 +33,17 @@ public final class SettingsItemLambda implements Function1 {
                 semanticsScope.set(SemanticsProperties.INSTANCE.getContentDescription(), CollectionsKt.listOf(label));
         return Unit.INSTANCE;
             default:
-                String s = (String) obj;
-                Intrinsics.checkNotNullParameter(s, "l");
+                String traceLine = (String) obj;
+                Intrinsics.checkNotNullParameter(traceLine, "l");
         // "key=value" becomes a pair with the value trimmed; other lines give null
-        List<String> parts = StringsKt.split(s, new char[]{'='}, false, 2);
+        List<String> parts = StringsKt.split(traceLine, new char[]{'='}, false, 2);
         // Any line that does not give exactly two parts maps to null. Callers must therefore skip
         // null results.
         if (parts.size() != 2) {
             parts = null;
         }
         if (parts != null) {
-            return new Pair(parts.get(0), StringsKt.trim((String)parts.get(1)).toString());
+            return new Pair(parts.get(0), StringsKt.trim(parts.get(1)).toString());
         }
         return null;
         }

@@ -15,9 +15,9 @@ public final class StateSetterLambda implements Function0 {
 
     public final MutableState state;
 
-    public StateSetterLambda(MutableState mutableState, int id) {
+    public StateSetterLambda(MutableState valueState, int id) {
         this.id = id;
-        this.state = mutableState;
+        this.state = valueState;
     }
 
     @Override

@@ -32,9 +32,9 @@ public final class ViewModelActionLambda implements Function0 {
 
     public final Object target;
 
-    public ViewModelActionLambda(int id, Object obj) {
+    public ViewModelActionLambda(int id, Object targetValue) {
         this.id = id;
-        this.target = obj;
+        this.target = targetValue;
     }
 
     @Override

@@ -96,11 +96,10 @@ public final class ServerDetails implements Function3 {
                 }
                 Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                 Nodes.update(composer, materialized, setModifier);
-                List list = LocalizedStrings.languages;
                 Connected server = this.connected;
-                String str = server.ip;
+                String serverIp = server.ip;
                 // An IP that is empty or only whitespace is shown as a dash.
-                SubscriptionScreenKt.infoRow("IP", StringsKt.isBlank(str) ? "—" : str, SizeKt.fillMaxWidth(modifierCompanion, 1.0f), composer, 384);
+                SubscriptionScreenKt.infoRow("IP", StringsKt.isBlank(serverIp) ? "—" : serverIp, SizeKt.fillMaxWidth(modifierCompanion, 1.0f), composer, 384);
                 Modifier rowWidth = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
                 Arrangement.Horizontal rowStart = Arrangement.INSTANCE.getStart();
                 Alignment.Vertical top = Alignment.Companion.getTop();

@@ -224,16 +224,16 @@ public final class SpeedTestResults implements Function3 {
                                 composer.apply(candidateKeyHash, candidateSetKeyHash);
                             }
                             Nodes.update(composer, candidateModifier, ComposeUiNode.Companion.getSetModifier());
-                            String str2 = LocalizedStrings.text("candidate") + " " + candidate.index + "  " + candidate.endpoint;
+                            String candidateLabel = LocalizedStrings.text("candidate") + " " + candidate.index + "  " + candidate.endpoint;
                             long mutedColor = SubscriptionScreenKt.mutedColor;
-                            Texts.text(str2, null, mutedColor, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058);
-                            String str3 = candidate.mbps + " Mbps · " + candidate.pingMs + " ms";
+                            Texts.text(candidateLabel, null, mutedColor, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058);
+                            String candidateResult = candidate.mbps + " Mbps · " + candidate.pingMs + " ms";
                             // For a failed candidate the speed and ping text is replaced by the
                             // localized handshake-failed message.
                             if (!candidate.ok) {
-                                str3 = LocalizedStrings.text("handshakeFailed");
+                                candidateResult = LocalizedStrings.text("handshakeFailed");
                             }
-                            Texts.text(str3, null, mutedColor, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058);
+                            Texts.text(candidateResult, null, mutedColor, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058);
                             composer.endNode();
                         } else {
                             ComposablesKt.invalidApplier();

@@ -100,7 +100,7 @@ class Driver {
         shadowOf(activity).receiveResult(asked.intent, if (accept) Activity.RESULT_OK else Activity.RESULT_CANCELED, null)
     }
 
-    private fun show(dir: File, n: Int, step: String) {
+    private fun show(dir: File, index: Int, step: String) {
         val texts = nodes().flatMap { node ->
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
                 node.config.getOrNull(SemanticsProperties.EditableText).let { if (it == null) emptyList() else listOf("field: \"$it\"") } +
@@ -109,11 +109,11 @@ class Driver {
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
-        val file = File(dir, "step-%02d.png".format(n))
+        val file = File(dir, "step-%02d.png".format(index))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val finished = if (activity.isFinishing) " (the activity has finished)" else ""
         val toast = ShadowToast.getTextOfLatestToast()?.let { "  toast: $it\n" }.orEmpty().also { ShadowToast.reset() } +
             shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.let { "  opened: ${it.data}\n" }.orEmpty()
-        println("== step $n: $step$finished -> ${file.path}\n" + toast + texts.joinToString("\n") { "  $it" })
+        println("== step $index: $step$finished -> ${file.path}\n" + toast + texts.joinToString("\n") { "  $it" })
     }
 }

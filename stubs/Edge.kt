@@ -14,9 +14,9 @@ import java.util.concurrent.ConcurrentLinkedDeque
 // pages that BlockDetector probes. Tests may set the knobs below.
 object Edge {
     const val API = "api.cloudflareclient.com"
-    class Reg(val token: String, val key: String, val type: String)
+    class Registration(val token: String, val key: String, val type: String)
 
-    val devices = ConcurrentHashMap<String, Reg>()
+    val devices = ConcurrentHashMap<String, Registration>()
     private val sessions = ConcurrentHashMap<String, String>()   // caller address -> key of its accepted handshake
     private val registrations = ConcurrentLinkedDeque<Long>()
     private val serverKey = KeyPair().publicKey.toBase64()
@@ -75,7 +75,7 @@ object Edge {
             if (runCatching { Base64.getDecoder().decode(key).size }.getOrNull() != 32)
                 return StandIns.reply(ex, 400, """{"success":false,"errors":[{"code":1001,"message":"Invalid public key"}]}""", json)
             val id = UUID.randomUUID().toString()
-            val reg = Reg(UUID.randomUUID().toString(), key, "free")
+            val reg = Registration(UUID.randomUUID().toString(), key, "free")
             devices[id] = reg
             return StandIns.reply(ex, 200, regJson(id, reg, true).toString(), json)
         }
@@ -92,15 +92,15 @@ object Edge {
         }
     }
 
-    private fun regJson(id: String, reg: Reg, withToken: Boolean): JSONObject {
+    private fun regJson(id: String, reg: Registration, withToken: Boolean): JSONObject {
         val endpoint = JSONObject().put("v4", "162.159.192.1:0").put("v6", "[2606:4700:d0::a29f:c001]:0").put("host", "engage.cloudflareclient.com:2408")
         val v6 = "2606:4700:110:8" + id.take(3) + ":" + id.substring(9, 13) + "::2"
-        val o = JSONObject().put("id", id).put("type", "a").put("key", reg.key)
+        val json = JSONObject().put("id", id).put("type", "a").put("key", reg.key)
             .put("account", JSONObject().put("id", UUID.nameUUIDFromBytes(id.toByteArray())).put("account_type", reg.type).put("warp_plus", false))
             .put("config", JSONObject().put("client_id", id.take(4))
                 .put("peers", JSONArray().put(JSONObject().put("public_key", serverKey).put("endpoint", endpoint)))
                 .put("interface", JSONObject().put("addresses", JSONObject().put("v4", "172.16.0.2").put("v6", v6))))
-        return if (withToken) o.put("token", reg.token) else o
+        return if (withToken) json.put("token", reg.token) else json
     }
 
     // Accepts a registered device's key at a reachable endpoint with this edge's peer key; the caller then has a session.

@@ -70,8 +70,8 @@ class ShadowGoBackend {
                 if (StandIns.post("/edge/handshake", req.toString()) == 200) handshakes[tunnel.name] = System.currentTimeMillis()
             }
         }
-        val now = getState(tunnel)
-        tunnel.onStateChange(now)
-        return now
+        val newState = getState(tunnel)
+        tunnel.onStateChange(newState)
+        return newState
     }
 }

@@ -16,12 +16,12 @@ object StandIns {
     /** Starts the stand-ins once, resets the edge's sessions and knobs, and points app.server at them; returns that address. */
     @Synchronized fun start(): String {
         Edge.reset()
-        val s = server ?: HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+        val running = server ?: HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
             createContext("/") { ex -> route(ex) }
             executor = Executors.newCachedThreadPool { r -> Thread(r, "stand-in").apply { isDaemon = true } }
             start()
         }.also { server = it }
-        return "http://127.0.0.1:${s.address.port}".also { System.setProperty("app.server", it) }
+        return "http://127.0.0.1:${running.address.port}".also { System.setProperty("app.server", it) }
     }
 
     private fun route(ex: HttpExchange) {

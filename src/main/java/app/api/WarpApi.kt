@@ -25,7 +25,7 @@ object WarpApi {
     /** The device's account type, or null when the server no longer knows the device (404). */
     fun fetchAccountType(device: Device): String? {
         val (code, text) = request("GET", "/reg/${device.id}", device.token, null)
-        if (code == 404) return null
+        if (code == HttpURLConnection.HTTP_NOT_FOUND) return null
         return parse { JSONObject(checked(code, text)).getJSONObject("account").getString("account_type") }
     }
 
@@ -35,15 +35,15 @@ object WarpApi {
         return parse { JSONObject(checked(code, text)).getString("account_type") }
     }
 
-    private fun deviceOf(o: JSONObject): Device {
-        val config = o.getJSONObject("config")
+    private fun deviceOf(reply: JSONObject): Device {
+        val config = reply.getJSONObject("config")
         val peer = config.getJSONArray("peers").getJSONObject(0)
         val endpoint = peer.getJSONObject("endpoint")
         val addresses = config.getJSONObject("interface").getJSONObject("addresses")
         // The v4 endpoint comes with port 0; the port to use is the one of the host entry.
         val defaultEndpoint = endpoint.getString("v4").substringBeforeLast(':') + ":" + endpoint.getString("host").substringAfterLast(':')
-        return Device(o.getString("id"), o.getString("token"), peer.getString("public_key"), addresses.getString("v4"),
-            addresses.optString("v6").ifEmpty { null }, defaultEndpoint, o.getJSONObject("account").getString("account_type"))
+        return Device(reply.getString("id"), reply.getString("token"), peer.getString("public_key"), addresses.getString("v4"),
+            addresses.optString("v6").ifEmpty { null }, defaultEndpoint, reply.getJSONObject("account").getString("account_type"))
     }
 
     private fun checked(code: Int, text: String): String = when {

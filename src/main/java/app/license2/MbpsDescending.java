@@ -9,7 +9,7 @@ import kotlin.comparisons.ComparisonsKt;
  */
 public final class MbpsDescending implements Comparator {
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
-        return ComparisonsKt.compareValues(Double.valueOf(((Res) obj2).mbps), Double.valueOf(((Res) obj).mbps));
+    public final int compare(Object left, Object right) {
+        return ComparisonsKt.compareValues(Double.valueOf(((Res) right).mbps), Double.valueOf(((Res) left).mbps));
     }
 }

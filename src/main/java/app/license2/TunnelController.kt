@@ -188,7 +188,7 @@ class TunnelController(ctx: Context, @JvmField val settings: Settings) {
         if (unblockEndpoints.isNotEmpty()) {
             // Retries the copy until no other writer has replaced the state in between, so
             // concurrent updates such as recordProbe appending candidates are not lost.
-            while (true) { val old = state.value; if (state.compareAndSet(old, old.copy(step = 3))) break }
+            while (true) { val old = state.value; if (state.compareAndSet(old, old.copy(stage = 3))) break }
             for (endpoint in unblockEndpoints.take(2)) {
                 context.ensureActive()
                 if (applyConfig(privateKey, device, endpoint) && Probes.awaitHandshake(6) != null) {
@@ -208,7 +208,7 @@ class TunnelController(ctx: Context, @JvmField val settings: Settings) {
                 // configured.
                 tunnelDown()
             }
-            while (true) { val old = state.value; if (state.compareAndSet(old, old.copy(step = 2))) break }
+            while (true) { val old = state.value; if (state.compareAndSet(old, old.copy(stage = 2))) break }
         }
 
         // Recently working endpoints, only if the last success is under 6 hours old
@@ -216,7 +216,7 @@ class TunnelController(ctx: Context, @JvmField val settings: Settings) {
             ?.split(',')?.filter { EndpointValidator.isValid(it) } ?: emptyList()
         // 21600000 ms is 6 hours. A missing last_at reads as 0, which is always older than that.
         if (lastGood.isNotEmpty() && System.currentTimeMillis() - settings.getLong("last_at") < 21600000L) {
-            while (true) { val old = state.value; if (state.compareAndSet(old, old.copy(step = 3))) break }
+            while (true) { val old = state.value; if (state.compareAndSet(old, old.copy(stage = 3))) break }
             for (endpoint in lastGood.take(3)) {
                 context.ensureActive()
                 if (applyConfig(privateKey, device, endpoint) && Probes.awaitHandshake(6) != null) {
@@ -230,9 +230,9 @@ class TunnelController(ctx: Context, @JvmField val settings: Settings) {
                 }
                 tunnelDown()
             }
-            while (true) { val old = state.value; if (state.compareAndSet(old, old.copy(step = 2))) break }
+            while (true) { val old = state.value; if (state.compareAndSet(old, old.copy(stage = 2))) break }
         }
-        while (true) { val old = state.value; if (state.compareAndSet(old, old.copy(step = 2))) break }
+        while (true) { val old = state.value; if (state.compareAndSet(old, old.copy(stage = 2))) break }
 
         // Build up to 10 candidates: the device's default endpoint plus random hosts and ports
         val defaultEndpoint = device.defaultEndpoint
@@ -270,7 +270,7 @@ class TunnelController(ctx: Context, @JvmField val settings: Settings) {
                 if (speed.mbps >= 20.0) {
                     val trace = Probes.trace(6000)
                     if (Probes.isTraceOk(trace)) {
-                        while (true) { val old = state.value; if (state.compareAndSet(old, old.copy(step = 3))) break }
+                        while (true) { val old = state.value; if (state.compareAndSet(old, old.copy(stage = 3))) break }
                         val connected = Connected(endpoint, trace?.ip ?: "", trace?.loc ?: "", speed.mbps, speed.pingMs, plan)
                         saveLastGood(connected)
                         return connected
@@ -288,8 +288,8 @@ class TunnelController(ctx: Context, @JvmField val settings: Settings) {
         if (measured.isEmpty()) throw ProbeException("NO_WORKING_NODE")
 
         // No fast node passed the trace check; retry the measured ones in order
-        while (true) { val old = state.value; if (state.compareAndSet(old, old.copy(step = 3))) break }
-        // The fallback tries the measured endpoints in the order given by MeasurementComparator,
+        while (true) { val old = state.value; if (state.compareAndSet(old, old.copy(stage = 3))) break }
+        // The fallback tries the measured endpoints in the order given by MbpsDescending,
         // with a handshake allowance of 10 instead of the scan's 7.
         for (measurement in measured.sortedWith(ChainedComparator(MbpsDescending(), 0) as Comparator<Res>)) {
             context.ensureActive()
@@ -434,9 +434,9 @@ class TunnelController(ctx: Context, @JvmField val settings: Settings) {
     }
 }
 
-/** Kotlin's copy form for the Java UiState (step is stage). */
-fun UiState.copy(step: Int = stage, candidates: List<Any?> = this.candidates, hasEntitlement: Boolean = this.hasEntitlement, entitlementExpiresAt: Double? = this.entitlementExpiresAt) =
-    UiState(phase, step, candidates, connected, errorCode, hasKey, keyMasked, hasEntitlement, entitlementPlan, entitlementExpiresAt, openaiProbe, tiktokProbe, trialActive, trialRemainingMs)
+/** Kotlin's copy form for the Java UiState. */
+fun UiState.copy(stage: Int = this.stage, candidates: List<Any?> = this.candidates, hasEntitlement: Boolean = this.hasEntitlement, entitlementExpiresAt: Double? = this.entitlementExpiresAt) =
+    UiState(phase, stage, candidates, connected, errorCode, hasKey, keyMasked, hasEntitlement, entitlementPlan, entitlementExpiresAt, openaiProbe, tiktokProbe, trialActive, trialRemainingMs)
 
 /** Launches one of the Java job classes, which are suspend lambdas compiled by hand. */
 @Suppress("UNCHECKED_CAST")

@@ -36,7 +36,7 @@ object Probes {
     fun trace(timeoutMs: Int): TraceResult? = try {
         val conn = open(Settings.address(TRACE_URL), timeoutMs)
         try {
-            if (conn.responseCode != 200) null else {
+            if (conn.responseCode != HttpURLConnection.HTTP_OK) null else {
                 val lines = conn.inputStream.bufferedReader().use { it.readLines() }
                 val fields = lines.mapNotNull { SettingsItemLambda(1).invoke(it) as Pair<*, *>? }.associate { it.first to it.second as String }
                 TraceResult(fields["warp"] ?: "off", fields["ip"] ?: "", fields["loc"] ?: "")
@@ -50,19 +50,19 @@ object Probes {
 
     /** Ping (ms, rounded up) of an empty download, and Mbps (one decimal, as the screen shows it) of a download of SPEED_BYTES; zeros when either fails. */
     fun speedTest(): SpeedResult = try {
-        val t0 = System.nanoTime()
+        val pingStart = System.nanoTime()
         download(0)
-        val pingMs = (System.nanoTime() - t0 + 999_999) / 1_000_000
-        val t1 = System.nanoTime()
+        val pingMs = (System.nanoTime() - pingStart + 999_999) / 1_000_000
+        val downloadStart = System.nanoTime()
         val bytes = download(SPEED_BYTES)
-        SpeedResult(pingMs, Math.round(bytes * 80 / ((System.nanoTime() - t1) / 1e9) / 1e6) / 10.0)
+        SpeedResult(pingMs, Math.round(bytes * 80 / ((System.nanoTime() - downloadStart) / 1e9) / 1e6) / 10.0)
     } catch (_: IOException) { SpeedResult(0, 0.0) }
 
     // Reads the whole reply and returns how many bytes came.
     private fun download(bytes: Int): Long {
         val conn = open(Settings.address(SPEED_URL + bytes), 10_000)
         try {
-            if (conn.responseCode != 200) throw IOException("HTTP ${conn.responseCode}")
+            if (conn.responseCode != HttpURLConnection.HTTP_OK) throw IOException("HTTP ${conn.responseCode}")
             val buf = ByteArray(64 * 1024)
             var total = 0L
             conn.inputStream.use { input -> while (true) { val n = input.read(buf); if (n < 0) break; total += n } }

@@ -11,7 +11,7 @@ public final class Settings {
     public final SharedPreferences prefs;
 
     public Settings(Context context) {
-        this.prefs = context.getSharedPreferences("settings", 0);
+        this.prefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
     }
 
     public String getString(String key) {

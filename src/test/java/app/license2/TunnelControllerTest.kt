@@ -98,10 +98,10 @@ class TunnelControllerTest {
         assertFalse(controller.state.value.hasEntitlement)
         assertTrue(controller.applyClaim(ClaimResult(2e9, "tok", "pro", true)))
         assertEquals("tok", settings.getSecret("ent_token"))
-        val s = controller.state.value
-        assertTrue(s.hasEntitlement)
-        assertEquals("pro", s.entitlementPlan)
-        assertEquals(2e9, s.entitlementExpiresAt!!, 0.0)
+        val claimed = controller.state.value
+        assertTrue(claimed.hasEntitlement)
+        assertEquals("pro", claimed.entitlementPlan)
+        assertEquals(2e9, claimed.entitlementExpiresAt!!, 0.0)
         // Buying starts polling the claim; the stand-in finds nothing, so it keeps polling.
         settings.putSecret("ent_token", null)
         controller.start()
@@ -111,7 +111,7 @@ class TunnelControllerTest {
 
     @Test fun licenceCodeAndPromoAreRefused() {
         val results = java.util.concurrent.LinkedBlockingQueue<Pair<Boolean, String>>()
-        val callback = { ok: Boolean, s: String -> results.add(ok to s); Unit }
+        val callback = { ok: Boolean, reason: String -> results.add(ok to reason); Unit }
         ActivateKeyCoroutine(" nvlk-aaaa-bbbb-cccc-dddd-eeee ", controller, callback, null).invoke(null, null)
         RedeemCodeTask("PROMO1", controller, callback, null).invoke(null, null)
         assertEquals(listOf(false to "KEY_NOT_FOUND", false to "CODE_NOT_FOUND"), listOf(results.take(), results.take()))

@@ -1,6 +1,7 @@
 package app.novalink.mobile
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -36,7 +37,7 @@ import stubs.StandIns
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private lateinit var activity: MainActivity
-    private val prefs get() = RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0)
+    private val prefs get() = RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE)
 
     @Before fun setUp() {
         StandIns.start()

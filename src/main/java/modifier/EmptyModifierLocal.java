@@ -10,8 +10,7 @@ public final class EmptyModifierLocal extends ModifierLocalFallback {
 
     @Override
     public Object getValue(ModifierLocalKey key) {
-        String message = "".toString();
-        throw new IllegalStateException(message);
+        throw new IllegalStateException("");
     }
 
     @Override

@@ -10,7 +10,6 @@ import layout.DelegatingNode;
 import layout.LayoutNode;
 import layout.ModifierNode;
 import layout.NodeChainUtils;
-import layout.NodeCoordinator;
 
 import node.Node;
 
@@ -34,7 +33,7 @@ public interface ModifierLocalConsumer extends ModifierLocalReadable, ModifierNo
         LayoutNode layoutNode = NodeChainUtils.layoutNodeFor(this);
         while (layoutNode != null) {
             // A layout node whose chain holds no kind-32 node is skipped as a whole.
-            if ((((Node) layoutNode.nodes.head).aggregateChildKindSet & 32) != 0) {
+            if ((layoutNode.nodes.head.aggregateChildKindSet & 32) != 0) {
                 for (; next != null; next = next.parent) {
                     if ((next.kindSet & 32) != 0) {
                         Node current = next;
@@ -81,7 +80,7 @@ public interface ModifierLocalConsumer extends ModifierLocalReadable, ModifierNo
             if (layoutNode != null) {
                 NodeChain chain = layoutNode.nodes;
                 if (chain != null) {
-                    next = (NodeCoordinator) chain.coordinator;
+                    next = chain.coordinator;
                     continue;
                 }
             }

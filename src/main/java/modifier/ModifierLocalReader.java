@@ -1,7 +1,6 @@
 package modifier;
 
 import fallback.ModifierLocalFallback;
-import locals.LocalValue;
 import locals.ModifierLocalKeys;
 import locals.ModifierLocalProvider;
 
@@ -24,6 +23,6 @@ public final class ModifierLocalReader extends ModifierLocalFallback {
             ModifierLocalFallback.failCheck("Check failed.");
             throw null;
         }
-        return (LocalValue) this.node.state.getValue();
+        return this.node.state.getValue();
     }
 }

@@ -27,13 +27,11 @@ public final class StateSetterLambda implements Function0 {
                 state.setValue(null);
                 return Unit.INSTANCE;
             case 1: {
-                Boolean value = Boolean.TRUE;
-                state.setValue(value);
+                state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
             default: {
-                Boolean value = Boolean.FALSE;
-                state.setValue(value);
+                state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
         }

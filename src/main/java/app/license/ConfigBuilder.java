@@ -26,27 +26,27 @@ public abstract class ConfigBuilder {
    // Validates all inputs, then renders a WireGuard configuration text.
    public static String buildConfig(String privateKeyB64, Device device, String endpoint) {
       if (!KEY_PATTERN.matches(privateKeyB64)) {
-         throw new IllegalArgumentException("bad private key".toString());
+         throw new IllegalArgumentException("bad private key");
       } else {
          String peerKey = device.peerPublicKey;
          String message = "bad peer key";
          if (!KEY_PATTERN.matches(peerKey)) {
-            throw new IllegalArgumentException(message.toString());
+            throw new IllegalArgumentException(message);
          } else if (!ENDPOINT_PATTERN.matches(endpoint)) {
-            throw new IllegalArgumentException("bad endpoint".toString());
+            throw new IllegalArgumentException("bad endpoint");
          } else {
             Regex v4Pattern = IPV4_PATTERN;
             String addressV4 = device.addressV4;
             message = "bad v4 address";
             if (!v4Pattern.matches(addressV4)) {
-               throw new IllegalArgumentException(message.toString());
+               throw new IllegalArgumentException(message);
             } else {
                String addressV6 = device.addressV6;
                // The v6 address is optional. Null skips both its validation and its Address entry.
                if (addressV6 != null) {
                   if (!IPV6_PATTERN.matches(addressV6)) {
                      message = "bad v6 address";
-                     throw new IllegalArgumentException(message.toString());
+                     throw new IllegalArgumentException(message);
                   }
                }
 

@@ -16,9 +16,9 @@ public abstract class EndpointValidator {
    public static final Regex ENDPOINT_PATTERN = new Regex("^(\\d{1,3})\\.(\\d{1,3})\\.(\\d{1,3})\\.(\\d{1,3}):(\\d{1,5})$");
 
    // Accepts "a.b.c.d:port" with every octet in 0..255 and the port in 1..65535.
-   public static boolean isValid(String ep) {
+   public static boolean isValid(String endpoint) {
       Regex pattern = EndpointValidator.ENDPOINT_PATTERN;
-      Matcher matcher = pattern.toPattern().matcher(ep);
+      Matcher matcher = pattern.toPattern().matcher(endpoint);
       Matcher match;
       if (!matcher.matches()) {
          match = null;

@@ -15,15 +15,12 @@ public final class Connected {
     public final long pingMs;
     public final String plan;
 
-    /**
-     * The parameter loc fills the location field.
-     */
-    public Connected(String endpoint, String ip, String loc, double mbps, long pingMs, String plan) {
+    public Connected(String endpoint, String ip, String location, double mbps, long pingMs, String plan) {
         Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         Intrinsics.checkNotNullParameter(plan, "plan");
         this.endpoint = endpoint;
         this.ip = ip;
-        this.location = loc;
+        this.location = location;
         this.mbps = mbps;
         this.pingMs = pingMs;
         this.plan = plan;
